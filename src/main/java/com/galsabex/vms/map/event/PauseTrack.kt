@@ -1,0 +1,6 @@
+package com.galsabex.vms.map.event
+
+/**
+ * A Kotlin object, so every reference is this same instance.
+ */
+object PauseTrack

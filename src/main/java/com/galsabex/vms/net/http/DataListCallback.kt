@@ -1,0 +1,3 @@
+package com.galsabex.vms.net.http
+
+interface DataListCallback<T>:DataCallback<ApiResponseListBean<T>>

@@ -1,0 +1,90 @@
+package com.galsabex.vms.net.http
+
+import com.galsabex.vms.bean.Vehicle
+import org.alvonor.kotlinx.days
+import org.alvonor.kotlinx.getFormatString
+import retrofit2.Call
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.HashMap
+
+object MultiDayRequest {
+
+    /**
+     * Splits begin..end into one request per day, all sent at once, and reports a single merged
+     * list after every day has answered.
+     */
+    private fun <T> multiDayRequest(
+        begin: Date,
+        end: Date,
+        callback: DataListCallback<T>,
+        request: (Date, Date) -> Call<ApiResponseListBean<T>>
+    ) {
+        // The loop runs dayDiff + 1 times; e.g. if days() returns 2, three requests go out.
+        val dayDiff = days(begin, end)
+        val cStart = Calendar.getInstance()
+        cStart.time = begin
+        cStart.set(Calendar.HOUR_OF_DAY, 0)
+        cStart.set(Calendar.MINUTE, 0)
+        cStart.set(Calendar.SECOND, 0)
+        val cEnd = Calendar.getInstance()
+        cEnd.time = begin
+        cEnd.set(Calendar.HOUR_OF_DAY, 23)
+        cEnd.set(Calendar.MINUTE, 59)
+        cEnd.set(Calendar.SECOND, 59)
+        var doneTasks = 0
+        val totalList = ArrayList<T>()
+        for (i in 0..dayDiff) {
+            // The first slice starts at begin's exact time rather than midnight, and the last
+            // (below) ends at end rather than 23:59:59.
+            if (i == 0) {
+                cStart.time = begin
+            }
+            if (i == dayDiff) {
+                cEnd.time = end
+            }
+            request(cStart.time, cEnd.time).enqueue(ApiListCallback(object : DataListCallback<T> {
+                override fun onResult(result: ApiResponseListBean<T>) {
+                    doneTasks++
+                    if (!result.isEmpty()) {
+                        // Items are appended in arrival order, not day order.
+                        totalList.addAll(result.data)
+                    }
+                    if (doneTasks == dayDiff + 1) {
+                        // The last response to arrive carries the merged list; its other fields
+                        // are passed on as is.
+                        result.data = totalList
+                        callback.onResult(result)
+                    }
+                }
+
+                // Errors are forwarded per day and do not count toward doneTasks, so onResult then
+                // never fires.
+                override fun onError(error: ApiErrorBean) {
+                    callback.onError(error)
+                }
+            }))
+            cStart.add(Calendar.DATE, 1)
+            cEnd.add(Calendar.DATE, 1)
+        }
+    }
+
+    fun <T> multiDayVehRequest(
+        vehicle: Vehicle,
+        begin: Date,
+        end: Date,
+        callback: DataListCallback<T>,
+        request: (Map<String, String>) -> Call<ApiResponseListBean<T>>
+    ) {
+        // One map is shared by every day's request; only BeginTime and EndTime are rewritten each
+        // time.
+        val params = HashMap<String, String>()
+        params["VehID"] = vehicle.id
+        multiDayRequest(begin, end, callback) { startDate: Date, endDate: Date ->
+            params["BeginTime"] = startDate.getFormatString()
+            params["EndTime"] = endDate.getFormatString()
+            request(params)
+        }
+    }
+}

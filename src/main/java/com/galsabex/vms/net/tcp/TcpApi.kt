@@ -1,0 +1,147 @@
+package com.galsabex.vms.net.tcp
+
+import com.galsabex.libx.launchx
+import com.galsabex.vms.net.tcp.msg.ADCMessage
+import com.galsabex.vms.net.tcp.msg.ByteMessage
+import com.galsabex.vms.net.tcp.msg.ConfigResponseMessage
+import com.galsabex.vms.net.tcp.msg.EmptyMessage
+import com.galsabex.vms.net.tcp.msg.HeartRateMessage
+import com.galsabex.vms.net.tcp.msg.LoginMessage
+import com.galsabex.vms.net.tcp.msg.LoginResopnseMessage
+import com.galsabex.vms.net.tcp.msg.ShortMessage
+import com.galsabex.vms.net.tcp.msg.StringMessage
+import com.galsabex.vms.net.tcp.msg.TimeZoneMessage
+import com.galsabex.vms.net.tcp.msg.VehConfigMessage
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import org.alvonor.kotlinx.logi
+import java.nio.charset.Charset
+import java.util.Date
+
+object TcpApi {
+
+    /**
+     * 30 seconds, in milliseconds.
+     */
+    private const val DEFAULT_TIMEOUT = 30 * 1000L
+
+    fun login(username: String, password: String, action: (LoginResopnseMessage) -> Unit) {
+        val msg = LoginMessage(username, password)
+        SocketClient.send(msg.encode())
+        var callback: SocketClient.DataCallback? = null
+        // callback is a var so the lambda can unregister itself. Only a reply with cmd 0xE3
+        // removes it; any other LoginResopnseMessage leaves it registered.
+        callback = SocketClient.addDataCallback {
+            when (it) {
+                is LoginResopnseMessage -> {
+                    if (it.cmd == 0xE3.toByte()) {
+                        action(it)
+                        SocketClient.removeDataCallback(callback)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun cfgRequest(msg: TcpMessage, response: (ConfigResponseMessage?) -> Unit) {
+        SocketClient.send(msg.encode())
+        var callback: SocketClient.DataCallback? = null
+        // response gets either the first matching reply or null after DEFAULT_TIMEOUT, and the
+        // listener is removed in both cases.
+        launchx {
+            callback = SocketClient.addDataCallback {
+                // Any 0x85 config response is accepted, whichever request or ip it answers.
+                if (it is ConfigResponseMessage && it.cmd == 0x85.toByte()) {
+                    // Cancelling stops the pending delay so that response(null) is not also
+                    // delivered.
+                    cancel()
+                    response(it)
+                    SocketClient.removeDataCallback(callback)
+                }
+            }
+            delay(DEFAULT_TIMEOUT)
+            SocketClient.removeDataCallback(callback)
+            response(null)
+        }
+    }
+
+    fun accOn(ip: String, time: Short, response: (ConfigResponseMessage?) -> Unit) {
+        cfgRequest(ShortMessage(0x34, time, ip), response)
+    }
+
+    fun accOff(ip: String, time: Byte, response: (ConfigResponseMessage?) -> Unit) {
+        cfgRequest(ByteMessage(0x70, time, ip), response)
+    }
+
+    fun setOverSpeed(ip: String, overSpeed: Byte, response: (ConfigResponseMessage?) -> Unit) {
+        cfgRequest(ByteMessage(0x3F, overSpeed, ip), response)
+    }
+
+    fun setTimezone(ip: String, timezone: Short, response: (ConfigResponseMessage?) -> Unit) {
+        cfgRequest(TimeZoneMessage(ip, timezone), response)
+    }
+
+    fun dispatchText(
+        ip: String,
+        charset: Charset,
+        text: String,
+        response: (ConfigResponseMessage?) -> Unit
+    ) {
+        cfgRequest(StringMessage(0x3A, ip, charset, text), response)
+    }
+
+    fun setConfig(ip: String, configData: ByteArray, response: (ConfigResponseMessage?) -> Unit) {
+        cfgRequest(VehConfigMessage(ip, configData), response)
+    }
+
+    fun setOilEnabled(ip: String, enabled: Boolean, response: (ConfigResponseMessage?) -> Unit) {
+        // 0x38 enables, 0x39 disables.
+        cfgRequest(EmptyMessage(if (enabled) 0x38 else 0x39, ip), response)
+    }
+
+    private var heartRateJob: Job? = null
+
+    /**
+     * The first heartbeat goes out 60 s after the call, then one per minute.
+     */
+    fun startHeartRate() {
+        heartRateJob = launchx {
+            delay(60 * 1000)
+            logi(this, "send heart rate.")
+            SocketClient.send(HeartRateMessage(Date()).encode())
+            var callback: SocketClient.DataCallback? = null
+            // This listener clears itself only on the -79 acknowledgement; there is no timeout for
+            // it.
+            callback = SocketClient.addDataCallback {
+                if (it is EmptyMessage && it.cmd == (-79).toByte()) {
+                    SocketClient.removeDataCallback(callback)
+                }
+            }
+            // Re-launches itself instead of looping, so heartRateJob is replaced each cycle and
+            // stopHeartRate cancels the pending one.
+            startHeartRate()
+        }
+    }
+
+    fun stopHeartRate() = heartRateJob?.cancel()
+
+    fun setSmsOnOff(ip: String, flag: Short, response: (ConfigResponseMessage?) -> Unit) {
+        cfgRequest(ShortMessage(0x45, flag, ip), response)
+    }
+
+    fun setAdminNo(ip : String, number : String, response: (ConfigResponseMessage?) -> Unit){
+        // The admin number is always sent as ASCII bytes.
+        val encode = Charset.forName("ASCII");
+        cfgRequest(StringMessage(0x16, ip, encode, number), response)
+    }
+
+    fun setADC(ip : String, speedLimit : Byte, flag : Byte, response: (ConfigResponseMessage?) -> Unit){
+        cfgRequest(ADCMessage(ip, speedLimit, flag), response);
+    }
+
+    fun setUTP(ip : String, speedLimit : Byte, response: (ConfigResponseMessage?) -> Unit){
+        cfgRequest(ByteMessage(0x22, speedLimit, ip), response);
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.galsabex.vms.net.tcp
+
+import android.util.SparseArray
+
+import com.galsabex.vms.net.tcp.TcpMessage.Companion.HEADER
+import com.galsabex.vms.net.tcp.msg.BlindMessage
+import com.galsabex.vms.net.tcp.msg.ConfigResponseMessage
+import com.galsabex.vms.net.tcp.msg.EmptyMessage
+import com.galsabex.vms.net.tcp.msg.LocationMessage
+import com.galsabex.vms.net.tcp.msg.LoginResopnseMessage
+import com.galsabex.vms.net.tcp.msg.SignTimeMessage
+
+import java.io.DataInputStream
+import java.io.IOException
+import java.io.InputStream
+
+import kotlin.reflect.KClass
+
+import org.alvonor.kotlinx.equals
+import org.alvonor.kotlinx.loge
+import org.alvonor.kotlinx.read
+
+object TcpMessageFactory {
+
+    /**
+     * Commands whose class is built through its (Byte) constructor, so it can keep cmd. One class
+     * serves several commands here: EmptyMessage for 33 and -79, LocationMessage for -128 and
+     * -127. Every other registered class needs a no-arg constructor.
+     */
+    private val needParams = byteArrayOf(33, -128, -127, -79)
+
+    /**
+     * Keys are the signed byte values, so 0x80 is stored as -128. put and get both use
+     * cmd.toInt(), which keeps them consistent.
+     */
+    private val msgClasses = SparseArray<Class<*>>()
+
+    init {
+        cacheClass(33, EmptyMessage::class)
+        cacheClass(-128, LocationMessage::class)
+        cacheClass(-127, LocationMessage::class)
+        cacheClass(-123, ConfigResponseMessage::class)
+        cacheClass(-114, BlindMessage::class)
+        cacheClass(-113, SignTimeMessage::class)
+        cacheClass(-79, EmptyMessage::class)
+        cacheClass(-29, LoginResopnseMessage::class)
+    }
+
+    private fun cacheClass(cmd: Byte, cls: KClass<*>) {
+        synchronized(msgClasses) {
+            msgClasses.put(cmd.toInt(), cls.java)
+        }
+    }
+
+    private fun newMessage(cmd: Byte): TcpMessage? {
+        var msg: TcpMessage? = null
+
+        val cls = synchronized(msgClasses) {
+            msgClasses.get(cmd.toInt())
+        }
+        if (cls != null) {
+            if (needParams.contains(cmd)) {
+                msg = newMessageWithParam(cls, cmd)
+            } else {
+                // isAccessible lets a private no-arg constructor be used.
+                msg = cls.getDeclaredConstructor().apply { isAccessible = true }
+                        .newInstance() as TcpMessage
+            }
+        } else {
+            val cmdHex = (cmd.toInt() and 0xff).toString(16)
+            val _cmd = if (cmdHex.length == 1) "0" + cmdHex else cmdHex
+            loge("No such message by $_cmd")
+        }
+        return msg
+    }
+
+    private fun newMessageWithParam(cls: Class<*>, cmd: Byte): TcpMessage {
+        val constructor = cls.getDeclaredConstructor(Byte::class.javaPrimitiveType)
+        constructor.setAccessible(true)
+        return constructor.newInstance(cmd) as TcpMessage
+    }
+
+    /**
+     * Decode bytes of the stream to [TcpMessage] object.
+     * @param input Input stream of message bytes
+     * @param end   Invoked when the stream reaches its end or reading a checked byte fails
+     * @return the decoded message, or <code>null</code> if the header is wrong, the stream
+     *         has ended or the command is unknown (its bytes are skipped then)
+     */
+    fun decode(input: InputStream, end: (() -> Unit)? = null): TcpMessage? {
+        if (!checkHeader(input, end)) {
+            return null
+        }
+
+        // After toByte, end of stream (-1) and a real 0xFF command byte compare the same, so both
+        // end decoding.
+        val cmd = input.read().toByte()
+        if (equals(cmd, -1)) {
+            end?.invoke()
+            return null
+        }
+
+        val msg = newMessage(cmd)
+        if (msg != null) {
+            msg.unmarshall(input)
+        } else {
+            val dis = DataInputStream(input)
+            // len counts the ip, members, checksum and END, so skipping exactly len bytes leaves
+            // the stream at the next header.
+            val len = dis.readUnsignedShort()
+            loge("No this message, skip $len bytes.")
+            val skippedBytes = ByteArray(len).also { dis.readFully(it) }
+            loge("Skipped bytes: ${skippedBytes?.run {
+                StringBuilder().apply {
+                    forEach {
+                        var temp = (it.toInt() and 0xFF).toString(16)
+                        if (temp.length == 1) temp = "0$temp"
+                        append(temp)
+                        append(", ")
+                    }
+
+                    if (this.length > 2) {
+                        this.setLength(this.length - 2)
+                    }
+                }.toString()
+            } ?: ""}")
+        }
+
+        return msg
+    }
+
+    /**
+     * Reads the two header bytes; returns <code>false</code> if the header is wrong.
+     * @param input
+     * @return
+     */
+    private fun checkHeader(input: InputStream, end: (() -> Unit)? = null): Boolean {
+        // Short-circuits: a wrong first byte is consumed and the second byte is not read.
+        return check(input, HEADER, end) && check(input, HEADER, end)
+    }
+
+    /**
+     * Reads one byte with [InputStream.read] and checks whether it equals [which].
+     * [end] is invoked when the stream has ended or reading fails.
+     * @param input
+     * @param which
+     * @return
+     */
+    internal fun check(input: InputStream, which: Byte, end: (() -> Unit)? = null): Boolean {
+        var ok = false
+
+        try {
+            val temp = input.read().toByte()
+            if (equals(temp, -1)) {
+                end?.invoke()
+                return false
+            }
+
+            ok = temp == which
+        } catch (e: IOException) {
+            end?.invoke()
+        }
+
+        return ok
+    }
+
+}

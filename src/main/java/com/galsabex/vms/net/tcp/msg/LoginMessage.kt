@@ -1,0 +1,22 @@
+package com.galsabex.vms.net.tcp.msg
+
+import com.galsabex.vms.ktx.getASCIIBytes
+import com.galsabex.vms.net.tcp.TcpMessage
+import java.io.ByteArrayOutputStream
+import org.alvonor.kotlinx.stringPairOf
+
+class LoginMessage(
+        @Suppress("MemberVisibilityCanBePrivate") val user: String,
+        @Suppress("MemberVisibilityCanBePrivate") val pwd: String
+
+) : TcpMessage(0xA3.toByte()) {
+
+    private val memberString = stringPairOf("user" to user, "pwd" to pwd)
+
+    override fun getMemberString() = memberString
+
+    override fun onMarshall(baos: ByteArrayOutputStream) {
+        baos.write(getASCIIBytes(user, 20, 0x20))
+        baos.write(getASCIIBytes(pwd, 20, 0x20))
+    }
+}

@@ -1,0 +1,16 @@
+package com.galsabex.vms.net.tcp.msg
+
+import com.galsabex.vms.net.tcp.TcpMessage
+import org.alvonor.kotlinx.stringPairOf
+import java.io.ByteArrayOutputStream
+
+class VehConfigMessage(ip: String, @Suppress("ArrayInDataClass") val data: ByteArray?) : TcpMessage(0x25, ip) {
+    override val memberString: String = stringPairOf("data" to data)
+
+    override fun onMarshall(baos: ByteArrayOutputStream) {
+        // The bytes are written verbatim with no length prefix. A null array sends an empty body.
+        if (data != null) {
+            baos.write(data)
+        }
+    }
+}

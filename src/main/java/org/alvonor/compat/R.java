@@ -1,0 +1,10 @@
+package org.alvonor.compat;
+
+public final class R {
+  private R() {}
+
+  public static final class string {
+    public static final int app_name = 2131820606;
+    private string() {}
+  }
+}
