@@ -41,7 +41,7 @@ class VMSMainActivity : AppCompatActivity() {
                         veh.ipaddress == it.ip
                     }
                     logi("received: $it")
-                    vehicle?.apply { online(this, true) }
+                    vehicle?.apply { online(true) }
                     positionEventIf(it.location.date.time)
                 }
 
@@ -58,7 +58,7 @@ class VMSMainActivity : AppCompatActivity() {
         offlineJob = launchx {
             delay(10 * 60 * 1000)
             for (veh in VehicleRepository.savedVehicles?.filter { it.isOnline } ?: emptyList()) {
-                online(veh, false)
+                veh.online(false)
             }
             // Reassigns offlineJob to the next cycle, so onDestroy cancels the most recent wait.
             handleOffline()

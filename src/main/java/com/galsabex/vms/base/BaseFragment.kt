@@ -84,7 +84,7 @@ open class BaseFragment : Fragment() {
 
     override fun onPause() {
         backCallback?.remove()
-        hideSoftInput(this)
+        hideSoftInput()
         super.onPause()
     }
 

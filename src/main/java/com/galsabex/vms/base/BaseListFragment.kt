@@ -84,7 +84,7 @@ open class BaseListFragment : ListFragment() {
 
     override fun onPause() {
         backCallback?.remove()
-        hideSoftInput(this)
+        hideSoftInput()
         super.onPause()
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.galsabex.libx.toast
 import com.galsabex.vms.R
 import com.galsabex.vms.bean.Vehicle
@@ -49,14 +49,14 @@ open class BaseVehConfigFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val vehModel: VehModel by viewModels()
+        val vehModel: VehModel by activityViewModels()
         // currentVeh is set only here. With no vehicle the screen closes, and reading currentVeh
         // afterwards throws.
         vehModel.vehicle?.let { vehicle ->
             currentVeh = vehicle
             binding.vehNo = vehicle.ownno
         } ?: kotlin.run {
-            toast(message = "Unknown vehicle.")
+            toast(msg = "Unknown vehicle.")
             requireActivity().onBackPressed()
         }
     }

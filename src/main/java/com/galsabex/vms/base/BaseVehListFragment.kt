@@ -203,7 +203,7 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
 
     //根据当前查询条件进行过滤查询，将查询结果添加到搜索结果显示列表中
     private fun searchInternal(text: String) {
-        VehicleRepository.getSavedVehicles()?.let { vehicles ->
+        VehicleRepository.savedVehicles?.let { vehicles ->
             ArrayList<Vehicle>().apply {
                 vehicles.forEach {
                     val name = it.name
@@ -226,7 +226,7 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
         // A search result whose gid matches no saved group is ignored on click.
         if (searchMode) {
             searchAdapter[position]?.let { vehicle ->
-                VehicleRepository.getSavedGroups()?.let { allGroups ->
+                VehicleRepository.savedGroups?.let { allGroups ->
                     allGroups.firstOrNull { vehicle.gid == it.id }?.let {
                         onSearchItemClick(it, vehicle)
                     }
@@ -344,14 +344,14 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
             // The group's own vehicles and all descendant groups take the new state first, so that
             // changeParent sees the updated children when it recomputes each ancestor.
             group.selectedFlag = if (isSelected) 1 else 0
-            VehicleRepository.getSavedVehicles()?.let {
+            VehicleRepository.savedVehicles?.let {
                 it.forEach { vehicle ->
                     if (vehicle.gid == group.id)
                         vehicle.isSelected = isSelected
                 }
             }
             if (group.hasChild()) {
-                VehicleRepository.getSavedGroups()?.let { groups ->
+                VehicleRepository.savedGroups?.let { groups ->
                     groups.filter { it.pid == group.id }.forEach { child ->
                         selectGroup(child, isSelected)
                     }
@@ -367,10 +367,10 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
          * @param pid 上级分组的id编号
          */
         private fun changeParent(pid: String) {
-            VehicleRepository.getSavedGroups()?.let { groups ->
+            VehicleRepository.savedGroups?.let { groups ->
                 groups.firstOrNull { it.id == pid }?.let { g ->
                     val ok = groups.filter { it.pid == g.id }.all { it.selectedFlag == 1 } &&
-                            (VehicleRepository.getSavedVehicles()?.filter { it.gid == g.id }
+                            (VehicleRepository.savedVehicles?.filter { it.gid == g.id }
                                 ?.all { it.isSelected } ?: true)
                     g.selectedFlag = if (ok) 1 else 0
                     if (g.pid.isNotEmpty()) changeParent(g.pid)
@@ -476,10 +476,10 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
                 binding.vehicle = vehicle
                 binding.checkbox.checkedChange { _, isChecked ->
                     vehicle.isSelected = isChecked
-                    VehicleRepository.getSavedVehicles()?.let { vs ->
+                    VehicleRepository.savedVehicles?.let { vs ->
                         val ok = vs
                             .filter { it.gid == vehicle.gid }.all { it.isSelected }
-                        VehicleRepository.getSavedGroups()?.let { gs ->
+                        VehicleRepository.savedGroups?.let { gs ->
                             gs.firstOrNull { it.id == vehicle.gid }?.let {
                                 it.selectedFlag = if (ok) 1 else 0
                             }

@@ -77,7 +77,7 @@ class MapFragment : BaseMapFragment() {
         //点击地图
         map.setOnMapClickListener {
             // A null ranging state counts as not ranging.
-            val isR = MapManager.isRanging.value ?: false
+            val isR = MapManager.isRanging().value ?: false
             if (isR) {
                 addRangPoint(it)
             }
@@ -126,7 +126,7 @@ class MapFragment : BaseMapFragment() {
         locations.addAll(event.locations)
         // Until the map has loaded the locations are only kept. The load callback draws them.
         if (mapLoaded && locations.isNotEmpty()) {
-            initLocations(getMap(), locations)
+            initLocations(map, locations)
         }
     }
 
@@ -251,7 +251,7 @@ class MapFragment : BaseMapFragment() {
         //把需要显示的内容转化成bitmap
         view2.draw(canvas)
 
-        val marker = getMap().addMarker(
+        val marker = map.addMarker(
             MarkerOptions()
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
@@ -267,7 +267,7 @@ class MapFragment : BaseMapFragment() {
      */
     private fun addRangPoint(latLng: LatLng) {
         if (startCircle == null) {
-            startCircle = getMap().addMarker(
+            startCircle = map.addMarker(
                 MarkerOptions()
                     .position(latLng)
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_location))
@@ -275,7 +275,7 @@ class MapFragment : BaseMapFragment() {
             EventBusUtils.postIf(StartRanging)
         } else {
             if (endCircle == null) {
-                endCircle = getMap().addMarker(
+                endCircle = map.addMarker(
                     MarkerOptions()
                         .position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_location))
@@ -285,7 +285,7 @@ class MapFragment : BaseMapFragment() {
                 totalDistance += MapUtils.getGoogleDistance(startCircle!!.position, latLng)
 
                 //连接line
-                getMap().addPolyline(
+                map.addPolyline(
                     PolylineOptions().add(
                         startCircle!!.position, latLng
                     ).color(Color.RED)
@@ -301,7 +301,7 @@ class MapFragment : BaseMapFragment() {
                 totalDistance += MapUtils.getGoogleDistance(lastPos, latLng)
 
                 //连接line
-                getMap().addPolyline(
+                map.addPolyline(
                     PolylineOptions().add(
                         lastPos, latLng
                     ).color(Color.RED)

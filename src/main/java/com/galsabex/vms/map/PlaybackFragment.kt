@@ -36,7 +36,7 @@ class PlaybackFragment : BaseMapFragment() {
         private const val DEFAULT_PLAY_SPEED = 500
     }
 
-    private val ptModel by viewModels<PlayTrackModel>()
+    private val ptModel by viewModels<PlayTrackModel>({ requireParentFragment() })
 
     //轨迹历史记录
     private var histories: ArrayList<HisVehicle>? = null
@@ -215,7 +215,7 @@ class PlaybackFragment : BaseMapFragment() {
                     val p =
                         LatLng(p84[0], p84[1])
                     //判断位置是否还在地图可是范围内
-                    getMap()?.let { map ->
+                    map?.let { map ->
                         val visibleRegion = map.projection.visibleRegion
                         // Move the camera only when the car leaves the visible area, not on every
                         // step.
@@ -231,7 +231,7 @@ class PlaybackFragment : BaseMapFragment() {
 
                     // The marker is created on the first point at which the map is available.
                     if (trackMarker == null) {
-                        trackMarker = getMap()?.addMarker(
+                        trackMarker = map?.addMarker(
                             MarkerOptions()
                                 .position(p)
                                 .icon(

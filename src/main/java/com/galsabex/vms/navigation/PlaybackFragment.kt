@@ -60,7 +60,7 @@ class PlaybackFragment : BaseFragment() {
 
         // This throws if the fragment was created without arguments.
         val args = requireArguments()
-        val fragment = MapManager.playbackContent
+        val fragment = MapManager.getPlaybackContent()
         // The map content receives the same arguments, including "vehicle" and "histories".
         fragment.arguments = args
         childFragmentManager.transact {

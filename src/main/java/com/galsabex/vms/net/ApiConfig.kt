@@ -39,7 +39,7 @@ object ApiConfig {
   val centerIp:String
     get() {
       if (usingCenterIp.isNullOrEmpty()) {
-        val saved = SPUtils.getString("center_ip")
+        val saved = SPUtils.getString(if (SPUtils.getBoolean("using_same_ip", true)) "server_ip" else "center_ip")
         usingCenterIp = saved.ifEmpty { DEFAULT_IP }
       }
       return usingCenterIp!!

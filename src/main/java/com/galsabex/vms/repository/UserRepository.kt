@@ -69,7 +69,7 @@ object UserRepository {
         }
 
     fun login(username: String, password: String, type: Int, callback: DataCallback<LoginResponse>) {
-        API.getInstance().login(username, password, type).enqueue(ApiCallback(callback) { result ->
+        API.instance.login(username, password, type).enqueue(ApiCallback(callback) { result ->
             this@UserRepository.username = username
             this@UserRepository.password = password
             this@UserRepository.loginType = type

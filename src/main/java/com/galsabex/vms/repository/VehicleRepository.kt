@@ -25,13 +25,13 @@ object VehicleRepository {
     var savedPositions = ArrayList<Tick.Position>()
 
     fun loadVehGroups(callback: DataListCallback<VehGroup>) {
-        return API.instance.allVehGroups.enqueue(ApiListCallback(callback) {
+        return API.instance.getAllVehGroups().enqueue(ApiListCallback(callback) {
             savedGroups = it
         })
     }
 
     fun loadVehicles(callback: DataListCallback<Vehicle>) {
-        return API.instance.allVehicles.enqueue(ApiListCallback(callback) {
+        return API.instance.getAllVehicles().enqueue(ApiListCallback(callback) {
             savedVehicles = it
         })
     }

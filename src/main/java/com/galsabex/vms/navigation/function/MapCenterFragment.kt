@@ -82,7 +82,7 @@ class MapCenterFragment : Fragment() {
 
         // A null ranging state counts as not ranging. Visibility is set here from the current
         // value so the panel is right before the observer first fires.
-        val isRanging = MapManager.isRanging.value ?: false
+        val isRanging = MapManager.isRanging().value ?: false
         requireView().findViewById<ConstraintLayout>(R.id.ranging_layout).visibility =
             if (isRanging) View.VISIBLE else View.GONE
 
@@ -107,7 +107,7 @@ class MapCenterFragment : Fragment() {
         }
 
         launchx {
-            val vehicles: List<Vehicle>? = VehicleRepository.getSavedVehicles()
+            val vehicles: List<Vehicle>? = VehicleRepository.savedVehicles
                 ?.filter {
                     it.isSelected
                 }
@@ -116,7 +116,7 @@ class MapCenterFragment : Fragment() {
             // The toast is switched to the main dispatcher to touch the UI.
             if (vehicles.isNullOrEmpty()) {
                 this.launch(Dispatchers.Main) {
-                    toast(this@MapCenterFragment, R.string.tips_no_vehicle_selected)
+                    this@MapCenterFragment.toast(R.string.tips_no_vehicle_selected)
                 }
                 return@launchx
             }
@@ -128,7 +128,7 @@ class MapCenterFragment : Fragment() {
             // Only saved positions whose addressIp matches a selected vehicle's ipaddress are
             // kept.
             val positions: List<Position> =
-                VehicleRepository.getSavedPositions().filter {
+                VehicleRepository.savedPositions.filter {
                     ips.contains(it.addressIp)
                 }
 
@@ -140,7 +140,7 @@ class MapCenterFragment : Fragment() {
             EventBusUtils.postIf(LocationEvent(positions))
         }
 
-        MapManager.isRanging.observe(this) {
+        MapManager.isRanging().observe(this) {
             requireView().findViewById<ConstraintLayout>(R.id.ranging_layout).visibility =
                 if (it) View.VISIBLE else View.GONE
 
@@ -169,22 +169,22 @@ class MapCenterFragment : Fragment() {
     }
 
     private fun startRanging() {
-        val isRanging = MapManager.isRanging.value ?: false
+        val isRanging = MapManager.isRanging().value ?: false
         // The guard keeps a second tap from resetting the label while a measurement is under way.
         if (isRanging) {
             return
         }
 
-        MapManager.isRanging.value = true
+        MapManager.isRanging().value = true
     }
 
     private fun stopRanging() {
-        val isRanging = MapManager.isRanging.value ?: false
+        val isRanging = MapManager.isRanging().value ?: false
         if (!isRanging) {
             return
         }
 
-        MapManager.isRanging.value = false
+        MapManager.isRanging().value = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -210,8 +210,8 @@ class MapCenterFragment : Fragment() {
         // maps.size opens nothing.
         SelectMapDialog.show(
             childFragmentManager,
-            maps.map { it.name }
-                .toTypedArray() + getString(android.R.string.cancel)
+            *(maps.map { it.name }
+                .toTypedArray() + getString(android.R.string.cancel))
         ).setOnItemClickListener { pos, _ ->
             if (pos < maps.size) {
                 val intent: Intent = maps[pos].getLocationIntent(
@@ -247,11 +247,11 @@ class MapCenterFragment : Fragment() {
             VehicleRepository.getTracks(vehicle,
                 startTime,
                 endTime,
-                object : DataListCallback<HisVehicle>() {
+                object : DataListCallback<HisVehicle> {
                     override fun onResult(result: ApiResponseListBean<HisVehicle>) {
                         ProgressDialogFragment.dismiss()
                         if (result.isEmpty()) {
-                            toast(this@MapCenterFragment, R.string.tips_no_data)
+                            this@MapCenterFragment.toast(R.string.tips_no_data)
                         } else {
                             // histories is the same list as result.data, so the in-place sort also
                             // orders what goes into the bundle.
@@ -278,7 +278,7 @@ class MapCenterFragment : Fragment() {
 
                     override fun onError(error: ApiErrorBean) {
                         ProgressDialogFragment.dismiss()
-                        toast(this@MapCenterFragment, error.err)
+                        this@MapCenterFragment.toast(error.err)
                     }
                 })
         }

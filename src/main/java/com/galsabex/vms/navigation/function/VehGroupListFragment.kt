@@ -25,7 +25,7 @@ class VehGroupListFragment : BaseVehListFragment<VehGroup>() {
         VehGroupAdapter(requireContext())
     }
 
-    override fun onCreateAdapter() = adapter
+    override fun onCreateAdapter(): VehListAdapter1 = adapter
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle(R.string.menu_veh_list)
@@ -37,7 +37,7 @@ class VehGroupListFragment : BaseVehListFragment<VehGroup>() {
     }
 
     private fun loadVehicleData() {
-        if (VehicleRepository.needLoadData) {
+        if (VehicleRepository.getNeedLoadData()) {
             ProgressDialogFragment.show(childFragmentManager)
             VehicleRepository.loadVehicleData {
                 ProgressDialogFragment.dismiss()
@@ -76,7 +76,7 @@ class VehGroupListFragment : BaseVehListFragment<VehGroup>() {
         val item: VehicleItem<*> =
             (mAdapter as ArrayAdapter<*>)[position] as VehicleItem<*>?
                 ?: return
-        if (item.isGroup()) {
+        if (item.isGroup) {
             controller.navigate(MainFragmentDirections.toVehList(item.obj as VehGroup))
         }
     }

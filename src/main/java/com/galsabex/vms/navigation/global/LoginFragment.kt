@@ -122,7 +122,7 @@ class LoginFragment : BaseFragment() {
 
     private fun doLoginInternal(username: String, password: String, loginType: Int) {
         ProgressDialogFragment.show(childFragmentManager)
-        UserRepository.login(username, password, loginType, object : DataCallback<LoginResponse>() {
+        UserRepository.login(username, password, loginType, object : DataCallback<LoginResponse> {
             override fun onResult(result: LoginResponse) {
                 UserRepository.run {
                     token = result.token

@@ -110,12 +110,12 @@ class ServerSettingsFragment : BaseFragment() {
     private fun saveServer(): Boolean {
         val ipString = requireView().findViewById<TextInputEditText>(R.id.ip_view).text?.toString()
         if (ipString.isNullOrEmpty()) {
-            toast(this, R.string.tips_input_ip)
+            toast(R.string.tips_input_ip)
             return false
         }
         val portString = requireView().findViewById<TextInputEditText>(R.id.port_view).text?.toString()
         if (portString.isNullOrEmpty()) {
-            toast(this, R.string.tips_input_port)
+            toast(R.string.tips_input_port)
             return false
         }
 
@@ -123,7 +123,7 @@ class ServerSettingsFragment : BaseFragment() {
         val pattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
         val matcher = pattern.matcher(ipString)
         if (!matcher.find()) {
-            toast(this, R.string.tips_ip_illegal)
+            toast(R.string.tips_ip_illegal)
             return false
         }
         // Non-numeric or Int-overflowing input becomes 0, so the range check below rejects it. For
@@ -134,7 +134,7 @@ class ServerSettingsFragment : BaseFragment() {
             0
         }
         if (port <= 0 || port > 65535) {
-            toast(this, R.string.tips_port_illegal)
+            toast(R.string.tips_port_illegal)
             return false
         }
 
@@ -167,13 +167,13 @@ class ServerSettingsFragment : BaseFragment() {
         } else {
             ipString = requireView().findViewById<TextInputEditText>(R.id.center_ip_view).text?.toString()
             if (ipString.isNullOrEmpty()) {
-                toast(this, R.string.tips_input_center_ip)
+                toast(R.string.tips_input_center_ip)
                 return false
             }
         }
         val portString = requireView().findViewById<TextInputEditText>(R.id.center_port_view).text?.toString()
         if (portString.isNullOrEmpty()) {
-            toast(this, R.string.tips_input_center_port)
+            toast(R.string.tips_input_center_port)
             return false
         }
 
@@ -181,7 +181,7 @@ class ServerSettingsFragment : BaseFragment() {
             val pattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
             val matcher = pattern.matcher(ipString.orEmpty())
             if (!matcher.find()) {
-                toast(this, R.string.tips_center_ip_illegal)
+                toast(R.string.tips_center_ip_illegal)
                 return false
             }
         }
@@ -192,7 +192,7 @@ class ServerSettingsFragment : BaseFragment() {
             0
         }
         if (port <= 0 || port > 65535) {
-            toast(this, R.string.tips_center_port_illegal)
+            toast(R.string.tips_center_port_illegal)
             return false
         }
 
@@ -213,7 +213,7 @@ class ServerSettingsFragment : BaseFragment() {
 
     private fun saveConfig(): Boolean {
         // Stored API config is cleared only when no user is logged in.
-        if (!UserRepository.isLogin()) ApiConfig.clear()
+        if (!UserRepository.isLogin) ApiConfig.clear()
         // The && short-circuits, so saveCenter runs only after the server values pass and are
         // stored. A centre failure leaves the server values saved.
         return saveServer() && saveCenter()

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.galsabex.libx.launchx
 import com.galsabex.vms.R
 import com.galsabex.vms.repository.UserRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 class SplashFragment : Fragment() {
@@ -26,7 +27,7 @@ class SplashFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        launchx {
+        launchx(Dispatchers.Main) {
             delay(1000)
             timeUp = true
 
@@ -47,7 +48,7 @@ class SplashFragment : Fragment() {
     }
 
     private fun forward() {
-        val directions = if (UserRepository.isLogin()) SplashFragmentDirections.toMain() else SplashFragmentDirections.toLogin()
+        val directions = if (UserRepository.isLogin) SplashFragmentDirections.toMain() else SplashFragmentDirections.toLogin()
         findNavController().navigate(directions)
     }
 }

@@ -52,6 +52,6 @@ class AccQueryFragment : BaseQueryFragment<AccReport>() {
         val action = AccQueryFragmentDirections
             .toAccReport(isOn)
         // The list goes under "accs", which is the key AccReportFragment reads.
-        findNavController().navigate(action.actionId, bundleOf("accs" to dataList))
+        findNavController().navigate(action.actionId, bundleOf("accs" to dataList, "isOn" to isOn))
     }
 }

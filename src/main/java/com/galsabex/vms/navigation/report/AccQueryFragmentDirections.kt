@@ -11,10 +11,9 @@ class AccQueryFragmentDirections private constructor() {
   private data class ToAccReport(
     val isOn: Boolean = true
   ) : NavDirections {
-    override val actionId: Int = R.id.to_acc_report
+    override fun getActionId(): Int = R.id.to_acc_report
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isOn", this.isOn)
         return result

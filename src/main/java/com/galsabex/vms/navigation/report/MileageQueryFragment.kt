@@ -82,7 +82,7 @@ class MileageQueryFragment : BaseQueryFragment<MileageVehicle>() {
         requireView().findViewById<AppCompatEditText>(R.id.work_start).setOnClickListener {
             val c = Calendar.getInstance()
             c.time = workStart
-            requireContext().showTimePicker(
+            showTimePicker(requireContext(),
                 c.get(Calendar.HOUR_OF_DAY),
                 c.get(Calendar.MINUTE),
                 true
@@ -98,7 +98,7 @@ class MileageQueryFragment : BaseQueryFragment<MileageVehicle>() {
         requireView().findViewById<AppCompatEditText>(R.id.work_end).setOnClickListener {
             val c = Calendar.getInstance()
             c.time = workEnd
-            requireContext().showTimePicker(
+            showTimePicker(requireContext(),
                 c.get(Calendar.HOUR_OF_DAY),
                 c.get(Calendar.MINUTE),
                 true

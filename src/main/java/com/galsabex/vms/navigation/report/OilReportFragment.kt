@@ -54,7 +54,7 @@ class OilReportFragment : BaseReportFragment<OilStatistic>() {
         cm.yMax = 5f
         cm.yMin = 0f
         cm.yCount = 5
-        cm.isScaleEnabled = false
+        cm.setScaleEnabled(false)
     }
 
     override fun onTableInitialized(tList: ArrayList<OilStatistic>) {

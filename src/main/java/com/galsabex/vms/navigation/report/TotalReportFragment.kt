@@ -19,7 +19,7 @@ class TotalReportFragment : BaseReportFragment<TotalReport>() {
      * Each column is bound to a TotalReport property by its name, so renaming a property keeps the
      * binding in step. The array order sets the column order.
      */
-    override val columns: Array<out Column<*>> by lazy {
+    override val columns: Array<Column<*>> by lazy {
         arrayOf(
             Column<String>(
                 getString(R.string.label_vehicle_no),
@@ -33,10 +33,10 @@ class TotalReportFragment : BaseReportFragment<TotalReport>() {
                 getString(R.string.table_date),
                 TotalReport::date.name
             ),
-            Column(getString(R.string.table_t), TotalReport::t.name),
+            Column<String>(getString(R.string.table_t), TotalReport::t.name),
             Column<Int>(
                 getString(R.string.table_speed_with_unit),
-                TotalReport::Speed.name
+                TotalReport::speed.name
             ),
             Column<Int>(
                 getString(R.string.table_mileages),

@@ -8,6 +8,7 @@ import com.galsabex.vms.R
 import com.galsabex.vms.base.BaseQueryFragment
 import com.galsabex.vms.bean.TripReport
 import com.galsabex.vms.bean.TripReportDisplay
+import com.galsabex.vms.bean.calTrips
 import com.galsabex.vms.bean.setup
 import com.galsabex.vms.net.http.DataListCallback
 import com.galsabex.vms.repository.ReportRepository
@@ -29,12 +30,12 @@ class TripQueryFragment : BaseQueryFragment<TripReport>() {
         // The records reach calTrips in ascending time order. Times are parsed with this pattern
         // rather than compared as text.
         if (result.size > 1) {
-            result.sortBy { getDate(it.time, "yyyy/MM/dd HH:mm:ss") }
+            result.sortBy { it.time.getDate("yyyy/MM/dd HH:mm:ss") }
         }
 
         val running = arrayListOf<TripReportDisplay>()
         val parking = arrayListOf<TripReportDisplay>()
-        TripReport.calTrips(result, running, parking)
+        calTrips(result, running, parking)
 
         // setup needs a Context, so it runs here before the lists are put into the bundle.
         running.forEach { it.setup(requireContext()) }

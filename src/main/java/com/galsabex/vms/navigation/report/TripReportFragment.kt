@@ -44,7 +44,7 @@ class TripReportFragment : BaseFragment() {
                 // Page 0 gets the running list and the driving flag; page 1 gets the parking list
                 // without it. With no arguments, "trips" is null.
                 arguments = bundleOf(
-                    "trips" to this@TRAdapter.arguments?.getParcelableArrayList(
+                    "trips" to this@TRAdapter.arguments?.getParcelableArrayList<com.galsabex.vms.bean.TripReportDisplay>(
                         if (position == 0) "running" else "parking"
                     )
                 ).apply {

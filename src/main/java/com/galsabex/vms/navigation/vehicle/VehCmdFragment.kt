@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.galsabex.libx.setTitle
@@ -20,7 +20,7 @@ import com.galsabex.vms.ui.dialog.ProgressDialogFragment
 import com.galsabex.vms.vm.VehModel
 
 class VehCmdFragment : BaseListFragment() {
-    internal val vehModel by viewModels<VehModel>()
+    internal val vehModel by activityViewModels<VehModel>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -17,7 +17,7 @@ class VehGroupFragment : BasePreferenceFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setTitle(this, R.string.label_veh_group_info)
+        setTitle(R.string.label_veh_group_info)
     }
 
     private fun initPreferences() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.preference.PreferenceCategory
@@ -22,7 +22,7 @@ class VehicleFragment : BasePreferenceFragment() {
      */
     private val vehArgs: VehicleFragmentArgs by navArgs()
 
-    private val vehModel: VehModel by viewModels()
+    private val vehModel: VehModel by activityViewModels()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.pref_vehicle)
@@ -34,7 +34,7 @@ class VehicleFragment : BasePreferenceFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        setTitle(this, R.string.label_vehicle_info)
+        setTitle(R.string.label_vehicle_info)
         setHasOptionsMenu(true)
 
         // Cleared again in onDestroy, so the model holds this vehicle only while the fragment

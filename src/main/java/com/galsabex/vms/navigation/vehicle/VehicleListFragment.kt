@@ -74,7 +74,7 @@ class VehicleListFragment : BaseVehListFragment<Vehicle>() {
 
     override fun onItemClick(l: ListView, v: View, position: Int, id: Long) {
         mAdapter[position]?.let { vehicleItem ->
-            if (vehicleItem.isGroup()) {
+            if (vehicleItem.isGroup) {
                 // A group row opens another list for that child group; a vehicle row passes the
                 // current group along.
                 findNavController().navigate(VehicleListFragmentDirections.toVehList(vehicleItem.obj as VehGroup))

@@ -51,7 +51,7 @@ object ApiBuilder {
             val headerBuilder = Headers.Builder()
               .add("Accept-Language", "${locale.language}-${locale.country},${locale.language};q=0.8")
             if (!path.contains("login")) {
-              headerBuilder.add("Token", UserRepository.getToken())
+              headerBuilder.add("Token", UserRepository.token)
             }
             val headers = headerBuilder.build()
             val request2 = request.newBuilder()

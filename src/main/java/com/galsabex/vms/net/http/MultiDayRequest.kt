@@ -38,13 +38,10 @@ object MultiDayRequest {
         for (i in 0..dayDiff) {
             // The first slice starts at begin's exact time rather than midnight, and the last
             // (below) ends at end rather than 23:59:59.
-            if (i == 0) {
-                cStart.time = begin
-            }
             if (i == dayDiff) {
                 cEnd.time = end
             }
-            request(cStart.time, cEnd.time).enqueue(ApiListCallback(object : DataListCallback<T> {
+            request(if (i == 0) begin else cStart.time, cEnd.time).enqueue(ApiListCallback(object : DataListCallback<T> {
                 override fun onResult(result: ApiResponseListBean<T>) {
                     doneTasks++
                     if (!result.isEmpty()) {

@@ -78,7 +78,7 @@ object SocketClient {
         }
     }
 
-    fun onDisconnected(block: () -> Unit) {
+    fun onDisconnected(block: (() -> Unit)?) {
         this.disconnected = block
     }
 

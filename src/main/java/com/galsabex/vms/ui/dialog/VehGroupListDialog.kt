@@ -21,7 +21,7 @@ import com.galsabex.vms.repository.VehicleRepository
  */
 class VehGroupListDialog : ListDialogFragment<VehGroupListDialog.VehicleItem<*>>() {
     override fun onCreateAdapter(): ArrayAdapter<VehicleItem<*>> {
-        val groups = VehicleRepository.getSavedGroups() ?: listOf<VehGroup>()
+        val groups = VehicleRepository.savedGroups ?: listOf<VehGroup>()
         return VehicleItemAdapter(requireContext(), groups.map { VehicleItem(it) })
     }
 
@@ -36,17 +36,17 @@ class VehGroupListDialog : ListDialogFragment<VehGroupListDialog.VehicleItem<*>>
     /**
      * Groups are listed before vehicles, and matching is case-sensitive.
      */
-    override fun onSearch(text: String): List<VehicleItem<*>?> {
+    override fun onSearch(text: String): List<VehicleItem<*>> {
         val result = mutableListOf<VehicleItem<*>>()
 
         //车组
-        val groups = VehicleRepository.getSavedGroups()?.filter {
+        val groups = VehicleRepository.savedGroups?.filter {
             it.name.contains(text)
         } ?: listOf()
         result.addAll(groups.map { VehicleItem(it) })
 
         //车辆
-        val vehicles = VehicleRepository.getSavedVehicles()?.filter {
+        val vehicles = VehicleRepository.savedVehicles?.filter {
             it.name.contains(text) || it.ownno.contains(text)
         } ?: listOf()
         result.addAll(vehicles.map { VehicleItem(it) })

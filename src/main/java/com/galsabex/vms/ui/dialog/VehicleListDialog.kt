@@ -27,7 +27,7 @@ class VehicleListDialog : ListDialogFragment<Vehicle>() {
         selectedGroup = requireArguments().getParcelable<VehGroup>("vehGroup")
 
         //过滤当前车组的车辆
-        VehicleRepository.getSavedVehicles()?.let { list ->
+        VehicleRepository.savedVehicles?.let { list ->
             list.filter {
                 it.gid == selectedGroup?.id
             }.also {
@@ -54,7 +54,7 @@ class VehicleListDialog : ListDialogFragment<Vehicle>() {
     /**
      * Search runs only over this group's vehicles, not over every saved vehicle.
      */
-    override fun onSearch(text: String): List<Vehicle?> {
+    override fun onSearch(text: String): List<Vehicle> {
         return vehicles.filter {
             it.name.contains(text) || it.ownno.contains(text)
         }

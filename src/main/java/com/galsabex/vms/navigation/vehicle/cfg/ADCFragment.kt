@@ -40,7 +40,7 @@ class ADCFragment: BaseVehConfigFragment() {
 
     }
 
-    override fun onSendConfig(ip:String,response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip:String,response: (ConfigResponseMessage?) -> Unit) {
         val speedString = requireView().findViewById<AppCompatEditText>(R.id.speed_limit).text.toString()
         // Input that is empty or does not parse as an Int becomes 0.
         val speed = if (!speedString.isEmpty()) try { speedString.toInt() } catch (e: Exception) { 0 } else 0

@@ -54,7 +54,7 @@ class AccConfigFragment : BaseVehConfigFragment() {
     /**
      * The field is read again here and the range check is not repeated.
      */
-    override fun onSendConfig(ip:String,response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip:String,response: (ConfigResponseMessage?) -> Unit) {
         val intervalString = requireView().findViewById<AppCompatEditText>(R.id.interval).text.toString()
         val interval = if (intervalString.isNotEmpty()) try { intervalString.toInt() } catch (e: Exception) { 0 } else 0
         if(accArgs.isOff){

@@ -40,7 +40,7 @@ class AdminNoFragment : BaseVehConfigFragment() {
     }
 
 
-    override fun onSendConfig(ip: String, response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip: String, response: (ConfigResponseMessage?) -> Unit) {
 
         // The box is read again here, so the number sent is whatever it holds at send time.
         val phone = requireView().findViewById<AppCompatEditText>(R.id.phone).text.toString()

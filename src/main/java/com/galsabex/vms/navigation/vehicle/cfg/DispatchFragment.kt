@@ -27,7 +27,7 @@ class DispatchFragment : BaseVehConfigFragment() {
         setTitle(R.string.text_dispatch_info)
     }
 
-    override fun onSendConfig(ip: String, response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip: String, response: (ConfigResponseMessage?) -> Unit) {
         val group = requireView().findViewById<RadioGroup>(R.id.radio_group)
         val checkedId = group.checkedRadioButtonId
         // Anything other than the GB2312 button falls back to ASCII. That includes no selection at

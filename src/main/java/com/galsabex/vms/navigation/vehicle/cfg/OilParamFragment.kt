@@ -149,7 +149,7 @@ class OilParamFragment : BaseVehConfigFragment() {
         ProgressDialogFragment.show(childFragmentManager)
 
         // A fall value that does not parse is sent as 0.
-        VehicleRepository.setOil(getCurrentVeh(),fall.toIntOrNull()?:0,if(isPercent){
+        VehicleRepository.setOil(currentVeh,fall.toIntOrNull()?:0,if(isPercent){
             // Percent mode sends a single entry with scale 0. For example, capacity "60" becomes
             // [OilParam(0, 60)].
             listOf(OilParam(0,capacity?.toIntOrNull()?:0))

@@ -25,7 +25,7 @@ class OverSpeedFragment : BaseVehConfigFragment() {
         setTitle(R.string.text_over_speed_settings)
     }
 
-    override fun onSendConfig(ip: String, response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip: String, response: (ConfigResponseMessage?) -> Unit) {
         val txt = requireView().findViewById<AppCompatEditText>(R.id.over_speed).text.toString()
         // Empty or non-numeric input is sent as 0; prepareSend never blocks sending for this
         // screen.

@@ -39,7 +39,7 @@ class SmsOnOffFragment : BaseVehConfigFragment() {
         }
     }
 
-    override fun onSendConfig(ip: String, response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip: String, response: (ConfigResponseMessage?) -> Unit) {
         var value : Short = 0
         for (bit in adapter.selectedItemPositions) {
             // Positions 0-7 map to the high byte, positions from 8 on to the low byte

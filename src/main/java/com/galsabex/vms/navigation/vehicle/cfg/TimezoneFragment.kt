@@ -43,7 +43,7 @@ class TimezoneFragment : BaseVehConfigFragment() {
         }
     }
 
-    override fun onSendConfig(ip: String, response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip: String, response: (ConfigResponseMessage?) -> Unit) {
         var txt = requireView().findViewById<AppCompatEditText>(R.id.timezone).text.toString()
         // A colon becomes a decimal point, so "5:30" is parsed as 5.3 and sent as 530: the minutes
         // end up in the last two digits rather than as a fraction of an hour.

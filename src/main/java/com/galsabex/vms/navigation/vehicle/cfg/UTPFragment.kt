@@ -39,7 +39,7 @@ class UTPFragment : BaseVehConfigFragment() {
         }
     }
 
-    override fun onSendConfig(ip: String, response: (ConfigResponseMessage) -> Unit) {
+    override fun onSendConfig(ip: String, response: (ConfigResponseMessage?) -> Unit) {
         val txt = requireView().findViewById<AppCompatEditText>(R.id.speed_limit).text.toString()
         val value = if (TextUtils.isEmpty(txt)) 0 else try {
             txt.toInt()

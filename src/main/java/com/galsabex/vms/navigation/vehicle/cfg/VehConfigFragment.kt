@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
@@ -31,7 +31,7 @@ import org.alvonor.kotlinx.getFormatString
 
 class VehConfigFragment : BasePreferenceFragment() {
 
-    private val vehModel: VehModel by viewModels()
+    private val vehModel: VehModel by activityViewModels()
 
     private lateinit var currentVeh: Vehicle
 
@@ -73,11 +73,11 @@ class VehConfigFragment : BasePreferenceFragment() {
                 // A preference with no summary sends only its title and the newline.
                 val value = preference.summary?.toString()
                 value?.let {
-                    // Matches on the preference title, not its key. max_speed is sent as one byte,
+                    // Matches on the preference key. max_speed is sent as one byte,
                     // because write(Int) keeps only the low 8 bits. calibrated_speed is sent as
                     // three big-endian bytes, so 70000 (0x011170) becomes 01 11 70. Any other
                     // value is sent as ASCII, cut to at most 30 bytes.
-                    when (preference.title) {
+                    when (preference.key) {
                         "max_speed" -> os.write(it.toInt())
                         "calibrated_speed" -> it.toInt().let { value ->
                             os.write(byteArrayOf((value shr 16).toByte(), (value shr 8).toByte(), value.toByte()))

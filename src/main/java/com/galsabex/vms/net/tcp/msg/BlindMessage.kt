@@ -15,8 +15,8 @@ class BlindMessage : TcpMessage(0x8E.toByte()) {
             val date = TcpDecoder.parseDate(data, offset)
             val lat = TcpDecoder.parseLatLng(data, offset + 6)
             val lng = TcpDecoder.parseLatLng(data, offset + 10)
-            val direction = getUBcdString(data, offset + 14, 2).toShortOrNull() ?: 0
-            val speed = getUBcdString(data, offset + 16, 2).toShortOrNull() ?: 0
+            val direction = data.getUBcdString(offset + 14, 2).toShortOrNull() ?: 0
+            val speed = data.getUBcdString(offset + 16, 2).toShortOrNull() ?: 0
             val status = data[offset + 18]
             return BaseLocation(date, LatLng(lat, lng), direction, speed, LocationStatus(status))
         }
@@ -28,5 +28,5 @@ class BlindMessage : TcpMessage(0x8E.toByte()) {
         location = parseLocation(data)
     }
 
-    override fun getMemberString() = stringPairOf("location" to location)
+    override val memberString get() = stringPairOf("location" to location)
 }

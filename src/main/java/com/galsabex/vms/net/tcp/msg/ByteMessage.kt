@@ -7,11 +7,10 @@ import org.alvonor.kotlinx.stringPairOf
 class ByteMessage @JvmOverloads constructor(cmd: Byte, @Suppress("MemberVisibilityCanBePrivate")
                   val data: Byte, ip: String? = null) : TcpMessage(cmd, ip) {
 
-    private val memberString = with ((data.toInt() and 0xFF).toString(16)) {
+    override val memberString = with ((data.toInt() and 0xFF).toString(16)) {
         stringPairOf("data" to (if (length == 1) "0$this" else this))
     }
 
-    override fun getMemberString() = memberString
 
     override fun onMarshall(baos: ByteArrayOutputStream) {
         baos.write(data.toInt())

@@ -11,11 +11,10 @@ class HeartRateMessage(@Suppress("MemberVisibilityCanBePrivate")
                        val date: Date
 ) : TcpMessage(0xB1.toByte()) {
 
-    private val memberString = stringPairOf("date" to date)
+    override val memberString = stringPairOf("date" to date)
 
-    override fun getMemberString() = memberString
 
     override fun onMarshall(baos: ByteArrayOutputStream) {
-        baos.write(getBcdBytes(getFormatString(date, "yyMMddHHmmss"), 6))
+        baos.write(date.getFormatString("yyMMddHHmmss").getBcdBytes(6))
     }
 }

@@ -27,10 +27,10 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
             val date = TcpDecoder.parseDate(data, offset)
             val lat = TcpDecoder.parseLatLng(data, offset + 6)
             val lng = TcpDecoder.parseLatLng(data, offset + 10)
-            val direction = getUBcdString(data, offset + 14, 2).toShort()
-            val speed = getUBcdString(data, offset + 16, 2).toShort()
+            val direction = data.getUBcdString(offset + 14, 2).toShort()
+            val speed = data.getUBcdString(offset + 16, 2).toShort()
             val status = data[offset + 18]
-            val mileages = get3ByteInt(data, offset + 19)
+            val mileages = data.get3ByteInt(offset + 19)
             dis.skip(22)
             val vehicleStatus = dis.readInt()
             val gpsStatus = dis.readLong()
@@ -80,7 +80,7 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
     private val extras = arrayListOf<Extra>()
 
 
-    override fun getMemberString() = stringPairOf("location" to location, "extras: " to extras.joinToString())
+    override val memberString get() = stringPairOf("location" to location, "extras: " to extras.joinToString())
 
     override fun onDecode(data: ByteArray) {
         val length = data.size

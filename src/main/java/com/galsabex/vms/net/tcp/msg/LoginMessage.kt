@@ -11,12 +11,11 @@ class LoginMessage(
 
 ) : TcpMessage(0xA3.toByte()) {
 
-    private val memberString = stringPairOf("user" to user, "pwd" to pwd)
+    override val memberString = stringPairOf("user" to user, "pwd" to pwd)
 
-    override fun getMemberString() = memberString
 
     override fun onMarshall(baos: ByteArrayOutputStream) {
-        baos.write(getASCIIBytes(user, 20, 0x20))
-        baos.write(getASCIIBytes(pwd, 20, 0x20))
+        baos.write(user.getASCIIBytes(20, 0x20))
+        baos.write(pwd.getASCIIBytes(20, 0x20))
     }
 }
