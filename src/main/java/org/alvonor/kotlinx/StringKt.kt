@@ -1,3 +1,5 @@
+@file:JvmName("StringKt")
+
 package org.alvonor.kotlinx
 
 import android.text.TextUtils
@@ -93,9 +95,9 @@ fun String.isIp(): Boolean = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d
     .find()
 
 /**
- * For example, stringPairOf("a" to 1, "b" to 2) gives "a: 1, b: 2".
+ * For example, stringPairOf("a" to 1, "b" to null) gives "a: 1, b: null".
  */
-fun stringPairOf(vararg pair: Pair<String, Any>): String {
+fun stringPairOf(vararg pair: Pair<String, Any?>): String {
     return pair.map {
         val (key, value) = it
         "$key: $value"
@@ -117,5 +119,9 @@ inline fun <reified T : Any> T.logString(): String {
     }]"
 }
 
+/**
+ * Java sees a one-argument form too, which uses the default pattern.
+ */
+@JvmOverloads
 @Throws(ParseException::class)
 fun String.getDate(pattern: String = "yyyy-MM-dd HH:mm:ss"): Date = SimpleDateFormat(pattern, getDefaultLocale()).parse(this)!!

@@ -24,9 +24,9 @@ public class FragmentOilParamBindingImpl extends FragmentOilParamBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.guideline, 1);
         sViewsWithIds.put(R.id.appCompatTextView, 2);
-        sViewsWithIds.put(R.id.oilSuddenlyFall, 3);
+        sViewsWithIds.put(R.id.oil_suddenly_fall, 3);
         sViewsWithIds.put(com.galsabex.vms.map.R.id.percent, 4);
-        sViewsWithIds.put(R.id.fuelCapatity, 5);
+        sViewsWithIds.put(R.id.fuel_capatity, 5);
         sViewsWithIds.put(R.id.linearLayout, 6);
         sViewsWithIds.put(com.galsabex.libx.R.id.add, 7);
         sViewsWithIds.put(com.galsabex.libx.R.id.recycler_view, 8);

@@ -109,7 +109,7 @@ public abstract class FragmentPlayTrackBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPlayTrackBinding inflate(@NonNull LayoutInflater inflater,
-                                                  @NonNull ViewGroup root, boolean attachToRoot) {
+                                                  @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. attachToRoot follows the LayoutInflater rules.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -117,7 +117,7 @@ public abstract class FragmentPlayTrackBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentPlayTrackBinding inflate(@NonNull LayoutInflater inflater,
-                                                  @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+                                                  @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<FragmentPlayTrackBinding>inflateInternal(inflater, R.layout.fragment_play_track, root, attachToRoot, component);
     }
 

@@ -32,7 +32,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
-                                                  @NonNull ViewGroup root, boolean attachToRoot) {
+                                                  @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. The root supplies layout params, and attachToRoot
         // decides whether the view is added to it.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -41,7 +41,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
-                                                  @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+                                                  @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<FragmentSettingsBinding>inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, component);
     }
 

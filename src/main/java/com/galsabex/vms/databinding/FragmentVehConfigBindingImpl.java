@@ -24,8 +24,8 @@ public class FragmentVehConfigBindingImpl extends FragmentVehConfigBinding  {
         // Slots 1 to 3 follow the container in slot 0, and the constructor reads them back by
         // these numbers.
         sViewsWithIds.put(R.id.pref_content_layout, 1);
-        sViewsWithIds.put(R.id.btnConfirm, 2);
-        sViewsWithIds.put(R.id.btnClose, 3);
+        sViewsWithIds.put(R.id.btn_confirm, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
     }
     // views
     @NonNull

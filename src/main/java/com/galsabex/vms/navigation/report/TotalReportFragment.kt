@@ -16,47 +16,47 @@ class TotalReportFragment : BaseReportFragment<TotalReport>() {
      */
     override val tableTitle: String by lazy { getString(R.string.report_total) }
     /**
-     * Each column is bound to a TotalReport property by its name, so renaming a property keeps the
-     * binding in step. The array order sets the column order.
+     * Each column is bound to a TotalReport field by its name. The array order sets the column
+     * order.
      */
     override val columns: Array<Column<*>> by lazy {
         arrayOf(
             Column<String>(
                 getString(R.string.label_vehicle_no),
-                TotalReport::vehName.name
+                "vehName"
             ),
             Column<Int>(
                 getString(R.string.table_acc_state),
-                TotalReport::accState.name
+                "accState"
             ),
             Column<String>(
                 getString(R.string.table_date),
-                TotalReport::date.name
+                "date"
             ),
-            Column<String>(getString(R.string.table_t), TotalReport::t.name),
+            Column<String>(getString(R.string.table_t), "t"),
             Column<Int>(
                 getString(R.string.table_speed_with_unit),
-                TotalReport::speed.name
+                "Speed"
             ),
             Column<Int>(
                 getString(R.string.table_mileages),
-                TotalReport::mile.name
+                "mile"
             ),
             Column<String>(
                 getString(R.string.label_owner_name),
-                TotalReport::own.name
+                "own"
             ),
             Column<String>(
                 getString(R.string.table_owner_no),
-                TotalReport::sim.name
+                "sim"
             ),
             Column<String>(
                 getString(R.string.table_longitude),
-                TotalReport::lon.name
+                "lon"
             ),
             Column<String>(
                 getString(R.string.table_latitude),
-                TotalReport::lat.name
+                "lat"
             )
         )
     }
