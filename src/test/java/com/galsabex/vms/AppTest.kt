@@ -1,0 +1,123 @@
+package com.galsabex.vms
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import com.galsabex.vms.net.ApiConfig
+import com.galsabex.vms.net.http.API
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platform.PlatformServer
+import java.time.Duration
+
+/**
+ * Runs the app as a user would: the stand-in platform on free loopback ports, the app's own server
+ * settings pointed at it, VMSMainActivity built from the manifest.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected lateinit var server: PlatformServer
+    protected lateinit var controller: ActivityController<VMSMainActivity>
+    protected val activity: VMSMainActivity get() = controller.get()
+    protected val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host)
+
+    companion object {
+        init {
+            // On a device Retrofit answers on the main thread; it decides so by this property.
+            System.setProperty("java.vm.name", "Dalvik")
+        }
+    }
+
+    @Before
+    fun startPlatform() {
+        server = PlatformServer(0, 0)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("server_ip", PlatformServer.HOST)
+            .putInt("server_port", server.httpPort)
+            .putBoolean("using_same_ip", true)
+            .putInt("center_port", server.tcpPort)
+            .commit()
+        ApiConfig.clear()
+        API.clearApi()
+    }
+
+    @After
+    fun stopPlatform() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    protected fun launch(): VMSMainActivity {
+        controller = Robolectric.buildActivity(VMSMainActivity::class.java).setup()
+        idle(1500)
+        return activity
+    }
+
+    /** Lets the main looper run for [ms] of its own time, answering what arrived from the network. */
+    protected fun idle(ms: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Runs the main looper until [condition] holds, as network answers come in. */
+    protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            idle(50)
+        }
+    }
+
+    protected fun <T : View> view(id: Int): T = activity.findViewById<T>(id)
+
+    protected fun type(id: Int, text: String) {
+        view<TextView>(id).text = text
+    }
+
+    protected fun click(id: Int) {
+        assertTrue(view<View>(id).performClick())
+        idle()
+    }
+
+    /** The fragment on screen in the outer host. */
+    protected val screen: Fragment
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Logs in through the login screen and waits for the main screen. */
+    protected fun login(user: String = "admin", password: String = "admin123") {
+        launch()
+        type(R.id.username, user)
+        type(R.id.password, password)
+        click(R.id.btn_login)
+        waitUntil { nav.currentDestination?.id == R.id.main_fragment }
+        idle(500)
+    }
+
+    /** Every text shown on screen, for reading what a user sees. */
+    protected fun visibleTexts(root: View = activity.window.decorView): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return texts
+    }
+}
