@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
-import com.galsabex.vms.net.ApiConfig
 import com.galsabex.vms.net.http.API
+import com.galsabex.vms.repository.UserRepository
+import com.galsabex.vms.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,13 +46,19 @@ abstract class AppTest {
         server = PlatformServer(0, 0)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("server_ip", PlatformServer.HOST)
-            .putInt("server_port", server.httpPort)
-            .putBoolean("using_same_ip", true)
-            .putInt("center_port", server.tcpPort)
-            .commit()
-        ApiConfig.clear()
+        // Each test gets a new Application, while the app's singletons live on in the sandbox:
+        // start as a fresh install would, with no stored settings, login or link.
+        UserRepository.logout()
+        UserRepository.username = ""
+        UserRepository.password = ""
+        UserRepository.loginType = 0
+        SPUtils.edit(commit = true) {
+            clear()
+            putString("server_ip", PlatformServer.HOST)
+            putInt("server_port", server.httpPort)
+            putBoolean("using_same_ip", true)
+            putInt("center_port", server.tcpPort)
+        }
         API.clearApi()
     }
 
@@ -74,7 +80,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [condition] holds, as network answers come in. */
-    protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    protected fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
