@@ -17,6 +17,7 @@ import com.galsabex.vms.databinding.FragmentBaseQueryBinding;
 import com.galsabex.vms.net.http.ApiErrorBean;
 import com.galsabex.vms.net.http.ApiResponseListBean;
 import com.galsabex.vms.net.http.DataListCallback;
+import com.galsabex.vms.repository.VehicleRepository;
 import com.galsabex.vms.ui.dialog.DateTimeDialog;
 import com.galsabex.vms.ui.dialog.ProgressDialogFragment;
 import com.galsabex.vms.ui.dialog.VehGroupListDialog;
@@ -127,6 +128,20 @@ public abstract class BaseQueryFragment<T> extends BaseFragment {
     }
 
     private void pickVehicle() {
+        // Nothing else loads the groups and vehicles unless the groups screen was opened first.
+        if (VehicleRepository.INSTANCE.getSavedGroups() == null) {
+            ProgressDialogFragment.Companion.show(getChildFragmentManager());
+            VehicleRepository.INSTANCE.loadVehicleData(error -> {
+                ProgressDialogFragment.Companion.dismiss();
+                if (error == null) {
+                    pickVehicle();
+                } else {
+                    com.galsabex.libx.FragmentKt.toast(this, error.getErr());
+                }
+                return Unit.INSTANCE;
+            });
+            return;
+        }
         VehGroupListDialog groups = new VehGroupListDialog();
         groups.setOnItemClickListener(item -> {
             if (item.getObj() instanceof VehGroup) {

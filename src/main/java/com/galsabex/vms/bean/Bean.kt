@@ -114,10 +114,11 @@ private fun getDirectionDisplay(angle: Int, context: Context): String {
     // 最近的主方向与相邻的另一主方向，以及偏离主方向的角度
     val d = angle / 90f
     // Nearest main direction and the neighbour the angle leans towards, plus the offset. For 170:
-    // d≈1.89, rv1=2, rv2=1, sv=10.
-    val rv1 = Math.floor((0.5f + d).toDouble()).toInt() % 4
-    val rv2 = (rv1 + Math.signum(d - rv1).toInt()).let { if (it < 0) it + 4 else it } % 4
-    val sv = Math.abs(angle - rv1 * 90)
+    // d≈1.89, rv1=2, rv2=1, sv=10; for 330 the nearest is north at 360, so rv1=0, rv2=3, sv=30.
+    val nearest = Math.floor((0.5f + d).toDouble()).toInt()
+    val rv1 = nearest % 4
+    val rv2 = (nearest + Math.signum(d - nearest).toInt()).let { if (it < 0) it + 4 else it } % 4
+    val sv = Math.abs(angle - nearest * 90)
 
     val subDirections = context.resources.getStringArray(R.array.sub_directions)
     return context.getString(R.string.format_direction, subDirections[rv1], subDirections[rv2], sv)

@@ -34,7 +34,8 @@ object MultiDayRequest {
         cEnd.set(Calendar.MINUTE, 59)
         cEnd.set(Calendar.SECOND, 59)
         var doneTasks = 0
-        val totalList = ArrayList<T>()
+        // Each day's rows by day, so the merged list is in day order whatever order they arrive in.
+        val dayLists = arrayOfNulls<List<T>>(dayDiff + 1)
         for (i in 0..dayDiff) {
             // The first slice starts at begin's exact time rather than midnight, and the last
             // (below) ends at end rather than 23:59:59.
@@ -44,14 +45,11 @@ object MultiDayRequest {
             request(if (i == 0) begin else cStart.time, cEnd.time).enqueue(ApiListCallback(object : DataListCallback<T> {
                 override fun onResult(result: ApiResponseListBean<T>) {
                     doneTasks++
-                    if (!result.isEmpty()) {
-                        // Items are appended in arrival order, not day order.
-                        totalList.addAll(result.data)
-                    }
+                    dayLists[i] = result.data
                     if (doneTasks == dayDiff + 1) {
                         // The last response to arrive carries the merged list; its other fields
                         // are passed on as is.
-                        result.data = totalList
+                        result.data = dayLists.flatMapTo(ArrayList()) { it.orEmpty() }
                         callback.onResult(result)
                     }
                 }
