@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.ListView
-import android.widget.RadioButton
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
 import com.bin.david.form.core.SmartTable
@@ -48,9 +47,9 @@ class ReportTest : AppTest() {
     }
 
     /** Picks the group, then the vehicle, from the two list dialogs. */
-    private fun pickVehicle(group: String, name: String) {
+    private fun pickVehicle() {
         tapRow(0)
-        for ((tag, text) in listOf("VehGroupList" to group, "VehicleList" to name)) {
+        for ((tag, text) in listOf("VehGroupList" to "Sydney depot", "VehicleList" to "NSW-101")) {
             waitUntil { screen.childFragmentManager.findFragmentByTag(tag) != null }
             val list = dialog(tag).findViewById<ListView>(android.R.id.list)
             val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
@@ -71,7 +70,7 @@ class ReportTest : AppTest() {
 
     /** Vehicle NSW-101, from 15 March 00:00 until 16 March 23:59. */
     private fun fill() {
-        pickVehicle("Sydney depot", "NSW-101")
+        pickVehicle()
         pickDate(1, 15, 0, 0)
         pickDate(2, 16, 23, 59)
     }
@@ -86,10 +85,20 @@ class ReportTest : AppTest() {
     private fun table(root: View = screen.requireView()) =
         root.findViewById<SmartTable<Any>>(R.id.smart_table).tableData.cellTexts
 
+    /** Taps the check box (or radio button) showing [text]. */
+    private fun tick(text: String) {
+        fun find(v: View): CompoundButton? = if (v is CompoundButton && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(screen.requireView())!!.performClick()
+        idle()
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
     @Test
     fun accReportListsOffPeriodsWithRunningTotal() {
         openReport(0)
-        view<RadioButton>(R.id.acc_off).performClick()
+        tick("ACC off")
         fill()
         query(R.id.acc_report_fragment)
         assertEquals(listOf(
@@ -98,16 +107,6 @@ class ReportTest : AppTest() {
             listOf("NSW-101", "2024-03-16 11:00:00", "2024-03-16 11:45:00", "Ana Ruiz", "45 min 0 s", "1 h 40 min 0 s")
         ), table())
     }
-
-    /** Taps the check box (or radio button) showing [text]. */
-    private fun tick(text: String, root: View = screen.requireView()) {
-        fun find(v: View): CompoundButton? = if (v is CompoundButton && v.text == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.performClick()
-        idle()
-    }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     @Test
     fun alertReportListsTheTickedTypes() {
