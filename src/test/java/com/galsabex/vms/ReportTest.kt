@@ -14,20 +14,14 @@ import com.bin.david.form.core.SmartTable
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
-import com.galsabex.vms.repository.UserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Each report from the app's start: drawer -> Reports -> query screen -> report table. */
 class ReportTest : AppTest() {
-
-    /** Each test starts as a new user: no login and no vehicles kept from an earlier test. */
-    @Before
-    fun newUser() = UserRepository.logout()
 
     /** Logs in, opens Reports from the drawer and taps the report at [index]. */
     private fun openReport(index: Int) {
