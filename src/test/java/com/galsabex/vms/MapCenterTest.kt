@@ -21,6 +21,7 @@ import org.alvonor.kotlinx.util.GPSUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -31,9 +32,10 @@ import java.util.Date
 
 /** Drawer, groups screen and map helpers for the map screens' tests. */
 abstract class MapScreenTest : AppTest() {
+    // Repositories are objects: a login or a selection would carry over to the next test.
     @Before
+    @After
     fun loggedOut() {
-        // Repositories are objects: a login or a selection of an earlier test would carry over.
         UserRepository.logout()
         MapManager.isRanging().value = false
     }

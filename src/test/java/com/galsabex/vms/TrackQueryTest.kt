@@ -27,7 +27,7 @@ class TrackQueryTest : MapScreenTest() {
     }
 
     /** From the start: load the vehicles (groups screen), query NSW-101's track of 15-16 March. */
-    protected fun queryTrack() {
+    private fun queryTrack() {
         login()
         drawer(R.id.nav_veh_group_list)
         waitUntil { view<ListView>(android.R.id.list).childCount > 0 }
