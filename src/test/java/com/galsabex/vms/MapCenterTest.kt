@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.galsabex.vms.map.MapManager
-import com.galsabex.vms.repository.UserRepository
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -21,7 +20,6 @@ import org.alvonor.kotlinx.util.GPSUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -32,11 +30,9 @@ import java.util.Date
 
 /** Drawer, groups screen and map helpers for the map screens' tests. */
 abstract class MapScreenTest : AppTest() {
-    // Repositories are objects: a login or a selection would carry over to the next test.
+    // MapManager is an object: ranging left on by an earlier test would carry over.
     @Before
-    @After
-    fun loggedOut() {
-        UserRepository.logout()
+    fun notRanging() {
         MapManager.isRanging().value = false
     }
 
