@@ -324,7 +324,12 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
          */
         private fun onBindingGroup(binding: ItemVehGroupBinding, position: Int) {
             (get(position)?.obj as? VehGroup)?.let { group ->
+                // A recycled row still holds its former group's listener, and the binding would
+                // otherwise set the box on the next frame through this group's listener: unticking
+                // a partly ticked group would clear its vehicles. The box takes its state first.
+                binding.checkbox.setOnCheckedChangeListener(null)
                 binding.group = group
+                binding.executePendingBindings()
                 binding.info.setOnClickListener {
                     onGroupInfoClick(group)
                 }
