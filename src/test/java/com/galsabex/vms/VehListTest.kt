@@ -21,7 +21,6 @@ import androidx.navigation.Navigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,9 +29,6 @@ import java.util.Date
 
 /** Vehicle groups, a group's content, search, refresh, group/vehicle info, alerts, list dialogs. */
 class VehListTest : AppTest() {
-    @Before
-    fun noSavedData() = VehicleRepository.clear()
-
     private fun drawer(item: Int) {
         view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
         idle(500)
