@@ -45,10 +45,10 @@ object TcpApi {
     }
 
     private fun cfgRequest(msg: TcpMessage, response: (ConfigResponseMessage?) -> Unit) {
-        SocketClient.send(msg.encode())
         var callback: SocketClient.DataCallback? = null
         // response gets either the first matching reply or null after DEFAULT_TIMEOUT, and the
-        // listener is removed in both cases.
+        // listener is removed in both cases. It listens before the request goes out, so a quick
+        // reply is not missed.
         launchx {
             callback = SocketClient.addDataCallback {
                 // Any 0x85 config response is accepted, whichever request or ip it answers.
@@ -60,6 +60,7 @@ object TcpApi {
                     SocketClient.removeDataCallback(callback)
                 }
             }
+            SocketClient.send(msg.encode())
             delay(DEFAULT_TIMEOUT)
             SocketClient.removeDataCallback(callback)
             response(null)
