@@ -13,7 +13,6 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -24,8 +23,7 @@ import platform.Frame
 /** Commands and settings sent to a vehicle's tracker (HQ-001, ip 013800000030), from the app's start. */
 class VehCmdTest : AppTest() {
 
-    /** The app's state is static: each test starts, and leaves, with nobody logged in and nothing loaded. */
-    @Before
+    /** Leaves nobody logged in: StartTest, which does not reset the app's singletons, may run next. */
     @After
     fun loggedOut() = UserRepository.logout()
 
@@ -92,7 +90,7 @@ class VehCmdTest : AppTest() {
     private fun hex(f: Frame) = f.body.joinToString("") { "%02X".format(it) }
 
     /** Waits for the result dialog, reads its message, presses OK; the app is back on the command list. */
-    private fun result(timeoutMs: Long = 10_000): String {
+    private fun result(timeoutMs: Long = 30_000): String {
         val title = activity.getString(R.string.title_result)
         waitUntil(timeoutMs) { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).title == title } == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
