@@ -65,6 +65,7 @@ abstract class AppTest {
     @After
     fun stopPlatform() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        UserRepository.logout()
         server.stop()
     }
 

@@ -8,9 +8,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galsabex.vms.repository.UserRepository
 import com.google.android.material.navigation.NavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +20,6 @@ import platform.Frame
 
 /** Commands and settings sent to a vehicle's tracker (HQ-001, ip 013800000030), from the app's start. */
 class VehCmdTest : AppTest() {
-
-    /** Leaves nobody logged in: StartTest, which does not reset the app's singletons, may run next. */
-    @After
-    fun loggedOut() = UserRepository.logout()
 
     private fun views(root: View = activity.window.decorView): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
