@@ -122,7 +122,7 @@ class ServerSettingsFragment : BaseFragment() {
         // The first octet must be 1-255 and the other three 0-255, with no leading zeros.
         val pattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
         val matcher = pattern.matcher(ipString)
-        if (!matcher.find()) {
+        if (!matcher.matches()) {
             toast(R.string.tips_ip_illegal)
             return false
         }
@@ -180,7 +180,7 @@ class ServerSettingsFragment : BaseFragment() {
         if (!isSame) {
             val pattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}")
             val matcher = pattern.matcher(ipString.orEmpty())
-            if (!matcher.find()) {
+            if (!matcher.matches()) {
                 toast(R.string.tips_center_ip_illegal)
                 return false
             }
