@@ -54,7 +54,11 @@ object SocketClient {
     fun disconnect() {
         TcpApi.stopHeartRate()
         stopRead()
-        if(isConnected) {
+        val wasConnected = isConnected
+        // Cleared before the streams close, so the read loop ending on them is not taken for the
+        // server dropping the link (which would reconnect).
+        isConnected = false
+        if(wasConnected) {
             mIs?.close()
             mOs?.close()
             socket?.close()
@@ -63,7 +67,6 @@ object SocketClient {
             mOs = null
             socket = null
         }
-        isConnected = false
     }
 
     /**
