@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Static texts only: no ids are mapped and the bindings array holds just the root.
+ * No variables: the only bound view shows the app's version from BuildConfig.
  */
 public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
 
@@ -23,9 +23,11 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
     // views
     @NonNull
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView mboundView1;
 
     public FragmentAboutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentAboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,6 +35,8 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         // Drops the layout's marker tag from the root. setRootTag then records this binding on it.
         this.mboundView0.setTag(null);
+        this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,9 +74,14 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
 
     @Override
     protected void executeBindings() {
-        // No view takes a value from an expression, so a pass only clears the pending flag.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            mboundView1.setText(getRoot().getResources().getString(
+                com.galsabex.vms.R.string.text_about_version, com.galsabex.vms.BuildConfig.VERSION_NAME));
         }
     }
     // dirty flag
