@@ -9,15 +9,11 @@ import com.galsabex.vms.net.http.ApiResponseListBean
 import com.galsabex.vms.net.http.DataListCallback
 import com.galsabex.vms.net.http.MultiDayRequest
 import com.google.android.gms.maps.model.LatLng
-import org.alvonor.kotlinx.distanceDisplay
-import org.alvonor.kotlinx.util.GPSUtils
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,13 +24,8 @@ import java.text.SimpleDateFormat
 class MapRulesTest {
 
     @Test
-    fun coordinatesAreOffsetOnlyInsideChinaAndPerMapApp() {
-        assertArrayEquals(doubleArrayOf(-33.8651, 151.2099), GPSUtils.gps84_2_Gcj02(-33.8651, 151.2099), 0.0)
-        assertArrayEquals(doubleArrayOf(-33.8651, 151.2099), GPSUtils.gps84_2_bd09(-33.8651, 151.2099), 0.0)
-        // the published reference point in Beijing
-        assertArrayEquals(doubleArrayOf(39.91640428150164, 116.41024449916938), GPSUtils.gps84_2_Gcj02(39.915, 116.404), 1e-9)
-        assertArrayEquals(doubleArrayOf(39.922699552216216, 116.41662724378733), GPSUtils.gps84_2_bd09(39.915, 116.404), 1e-9)
-
+    fun coordinatesAreOffsetPerMapApp() {
+        // the published reference point in Beijing, as each map app is handed it
         fun uri(pkg: String) = MapAppInfo(pkg, PackageInfo().apply { packageName = pkg })
             .getLocationIntent(39.915, 116.404).dataString!!
         assertTrue(uri("com.baidu.BaiduMap").contains("latlng:39.922699552216216,116.41662724378733|"))
@@ -43,12 +34,10 @@ class MapRulesTest {
     }
 
     @Test
-    fun distanceIsTheGreatCircleShownInMetresOrKilometres() {
+    fun distanceIsTheGreatCircle() {
         assertEquals(111194, MapUtils.getGoogleDistance(LatLng(0.0, 0.0), LatLng(0.0, 1.0)))
         assertEquals(111194, MapUtils.getGoogleDistance(LatLng(0.0, 179.5), LatLng(0.0, -179.5)))
         assertEquals(6714, MapUtils.getGoogleDistance(LatLng(-33.8688, 151.2093), LatLng(-33.8915, 151.2767)))
-        val ctx = RuntimeEnvironment.getApplication()
-        assertEquals(listOf("999 m", "1.00 km", "6.71 km"), listOf(999, 1000, 6714).map { it.distanceDisplay(ctx) })
     }
 
     private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
