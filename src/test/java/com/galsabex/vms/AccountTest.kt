@@ -45,11 +45,6 @@ class AccountTest : AppTest() {
         idle()
     }
 
-    private fun drawer(item: Int) {
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        idle(500)
-    }
-
     private fun openServerSettings() {
         view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_server_settings, 0)
         idle(500)
@@ -63,11 +58,6 @@ class AccountTest : AppTest() {
         var v = find(activity.window.decorView)!!
         while (!v.isClickable) v = v.parent as View
         assertTrue(v.performClick())
-        idle(500)
-    }
-
-    private fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
         idle(500)
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
 import com.galsabex.vms.net.http.API
 import com.galsabex.vms.repository.UserRepository
 import com.galsabex.vms.util.SPUtils
@@ -99,6 +100,17 @@ abstract class AppTest {
     protected fun click(id: Int) {
         assertTrue(view<View>(id).performClick())
         idle()
+    }
+
+    /** Opens a drawer screen, as a tap on its menu item does. */
+    protected fun drawer(item: Int) {
+        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        idle(500)
+    }
+
+    protected fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(500)
     }
 
     /** The fragment on screen in the outer host. */

@@ -15,7 +15,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import com.google.android.material.navigation.NavigationView
 import org.alvonor.kotlinx.util.GPSUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -40,11 +39,6 @@ abstract class MapScreenTest : AppTest() {
     protected val inner: Fragment
         get() = (screen.childFragmentManager.findFragmentById(R.id.nav_main_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
-
-    protected fun drawer(id: Int) {
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
-        idle(500)
-    }
 
     /** The map a map fragment shows, as the stand-in holds it. */
     protected fun mapOf(f: Fragment): GoogleMap {

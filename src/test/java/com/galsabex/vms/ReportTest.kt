@@ -12,7 +12,6 @@ import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
 import com.bin.david.form.core.SmartTable
 import com.github.mikephil.charting.charts.LineChart
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +25,7 @@ class ReportTest : AppTest() {
     /** Logs in, opens Reports from the drawer and taps the report at [index]. */
     private fun openReport(index: Int) {
         login()
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_report_manager, 0)
-        idle(300)
+        drawer(R.id.nav_report_manager)
         view<ListView>(android.R.id.list).run { performItemClick(getChildAt(index), index, 0) }
         idle(300)
     }

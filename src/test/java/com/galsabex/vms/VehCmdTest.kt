@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,8 +62,8 @@ class VehCmdTest : AppTest() {
     /** Login -> drawer vehicle groups -> Head office -> HQ-001 -> terminal settings. */
     private fun openCommandList() {
         login()
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_veh_group_list, 0)
-        idle(1000)
+        drawer(R.id.nav_veh_group_list)
+        idle(500)
         clickRow("Head office")
         clickRow("HQ-001")
         shadowOf(activity).clickMenuItem(R.id.action_terminal_settings)

@@ -12,7 +12,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.material.navigation.NavigationView
 import com.galsabex.vms.repository.UserRepository
 import com.galsabex.vms.repository.VehicleRepository
 import com.galsabex.vms.vm.VehModel
@@ -29,11 +28,6 @@ import java.util.Date
 
 /** Vehicle groups, a group's content, search, refresh, group/vehicle info, alerts, list dialogs. */
 class VehListTest : AppTest() {
-    private fun drawer(item: Int) {
-        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        idle(500)
-    }
-
     /** Logs in and opens the vehicle groups from the drawer, waiting for the groups to load. */
     private fun openGroups() {
         login()
@@ -51,11 +45,6 @@ class VehListTest : AppTest() {
 
     private fun open(row: Int) {
         list().performItemClick(list().getChildAt(row), row, 0)
-        idle(500)
-    }
-
-    private fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
         idle(500)
     }
 
