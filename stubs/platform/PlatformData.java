@@ -282,14 +282,6 @@ final class PlatformData {
         return result;
     }
 
-    synchronized List<JsonObject> positionsOfAll() {
-        List<JsonObject> result = new ArrayList<>();
-        for (JsonObject p : positions.values()) {
-            result.add(p.deepCopy());
-        }
-        return result;
-    }
-
     /**
      * A tracker reported in (the centre pushed 81 or 8E): its point joins the history, and an 81
      * also becomes the vehicle's latest position.

@@ -8,12 +8,9 @@ package platform;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -73,10 +70,6 @@ public final class PlatformServer {
         }
     }
 
-    public static PlatformServer start(int httpPort, int tcpPort) throws IOException {
-        return new PlatformServer(httpPort, tcpPort);
-    }
-
     public int getHttpPort() {
         return http.getAddress().getPort();
     }
@@ -115,18 +108,9 @@ public final class PlatformServer {
         return centre.received();
     }
 
-    /** The next received frame not yet taken by nextFrame/awaitFrame, or null after timeoutMs. */
-    public Frame nextFrame(long timeoutMs) {
-        return centre.nextFrame(timeoutMs);
-    }
-
     /** Takes frames until one with this cmd comes (others are dropped from the wait queue, not from received()). */
     public Frame awaitFrame(int cmd, long timeoutMs) {
         return centre.awaitFrame(cmd, timeoutMs);
-    }
-
-    public void clearReceived() {
-        centre.clearReceived();
     }
 
     public int connectedClients() {
@@ -163,9 +147,7 @@ public final class PlatformServer {
     /**
      * {@code java platform.PlatformServer [httpPort [tcpPort [dataFile]]]} (defaults 18080, 18081,
      * the class path resource, else stubs/platform/platform-data.json under the working directory).
-     * Runs until killed. Lines on standard input:
-     * {@code push V12 [lat lng [speed]]} sends 81, {@code blind V12 [lat lng [speed]]} sends 8E
-     * (an ipaddress works in place of the vehicle id), {@code frames} lists what was received.
+     * Runs until killed.
      */
     public static void main(String[] args) throws Exception {
         int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_HTTP_PORT;
@@ -189,74 +171,6 @@ public final class PlatformServer {
         System.out.println("platform stand-in: http port " + server.getHttpPort() + ", tcp port " + server.getTcpPort()
                 + " on " + HOST);
         System.out.flush();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line;
-        while ((line = in.readLine()) != null) {
-            try {
-                server.command(line.trim());
-            } catch (RuntimeException e) {
-                System.out.println("error: " + e.getMessage());
-            }
-            System.out.flush();
-        }
-        // standard input closed: keep serving until killed
         Thread.currentThread().join();
-    }
-
-    private void command(String line) {
-        if (line.isEmpty()) {
-            return;
-        }
-        String[] w = line.split("\\s+");
-        switch (w[0]) {
-            case "push":
-            case "blind": {
-                if (w.length < 2) {
-                    System.out.println("usage: " + w[0] + " <vehicle id or ipaddress> [lat lng [speed]]");
-                    return;
-                }
-                String ip = w[1].matches("\\d{12}") ? w[1] : ipOf(w[1]);
-                if (ip == null) {
-                    System.out.println("no such vehicle: " + w[1]);
-                    return;
-                }
-                double lat;
-                double lng;
-                if (w.length >= 4) {
-                    lat = Double.parseDouble(w[2]);
-                    lng = Double.parseDouble(w[3]);
-                } else {
-                    // a small step on from the vehicle's latest position
-                    JsonObject v = data.vehicleByIp(ip);
-                    int no = v == null ? -1 : PlatformData.vehNo(v.get("id").getAsString());
-                    double[] at = latestOf(no);
-                    lat = at[0] + 0.001;
-                    lng = at[1] + 0.001;
-                }
-                int speed = w.length >= 5 ? Integer.parseInt(w[4]) : 40;
-                int n = w[0].equals("push")
-                        ? pushLocation(ip, lat, lng, new Date(), speed)
-                        : pushBlind(ip, lat, lng, new Date(), speed);
-                System.out.println("sent " + (w[0].equals("push") ? "81" : "8E") + " for " + ip
-                        + " (" + lat + ", " + lng + ", " + speed + " km/h) to " + n + " client(s)");
-                return;
-            }
-            case "frames":
-                for (Frame f : received()) {
-                    System.out.println(f);
-                }
-                return;
-            default:
-                System.out.println("commands: push <veh> [lat lng [speed]] | blind <veh> [lat lng [speed]] | frames");
-        }
-    }
-
-    private double[] latestOf(int vehNo) {
-        for (JsonObject p : data.positionsOfAll()) {
-            if (p.get("VehID").getAsInt() == vehNo) {
-                return new double[]{p.get("Latitude").getAsDouble(), p.get("Longitude").getAsDouble()};
-            }
-        }
-        return new double[]{-33.8688, 151.2093};
     }
 }

@@ -143,13 +143,6 @@ final class TcpCentre {
         }
     }
 
-    void clearReceived() {
-        synchronized (received) {
-            received.clear();
-            pending.clear();
-        }
-    }
-
     private void record(Frame frame) {
         synchronized (received) {
             received.add(frame);
