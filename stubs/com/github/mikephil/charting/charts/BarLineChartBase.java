@@ -73,9 +73,29 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mData;
     }
 
+    /**
+     * Each y axis takes its range from the data sets plotted on it (see AxisBase.calculate).
+     */
     public void setData(T data) {
         mData = data;
+        if (data != null) {
+            calcMinMax(mAxisLeft);
+            calcMinMax(mAxisRight);
+        }
         invalidate();
+    }
+
+    private void calcMinMax(YAxis axis) {
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
+        for (IBarLineScatterCandleBubbleDataSet<? extends Entry> set : mData.getDataSets()) {
+            if (set.getAxisDependency() != axis.getAxisDependency()) continue;
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                min = Math.min(min, set.getEntryForIndex(i).getY());
+                max = Math.max(max, set.getEntryForIndex(i).getY());
+            }
+        }
+        if (min <= max) axis.calculate(min, max);
     }
 
     /**
@@ -158,7 +178,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     /**
      * Each data set's entries joined in order; x spans all entries, y spans the set's axis from
-     * mAxisMinimum to mAxisMaximum when those give a range, else the set's own values.
+     * mAxisMinimum to mAxisMaximum (as setData left them) when those give a range, else the set's
+     * own values.
      */
     @Override
     protected void onDraw(Canvas canvas) {

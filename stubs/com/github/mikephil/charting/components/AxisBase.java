@@ -12,6 +12,10 @@ public abstract class AxisBase extends ComponentBase {
     public float[] mEntries = new float[]{};
     public float mAxisMaximum = 0f;
     public float mAxisMinimum = 0f;
+    /**
+     * Set through setAxisMinimum: the minimum stays when data is set.
+     */
+    protected boolean mCustomAxisMin = false;
 
     protected ValueFormatter mAxisValueFormatter;
     private int mLabelCount = 6;
@@ -72,7 +76,17 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
         mAxisMinimum = min;
+    }
+
+    /**
+     * Takes the range from the data plotted on this axis, but for a minimum set through its setter.
+     * No caller sets a maximum that way, so the maximum always comes from the data.
+     */
+    public void calculate(float dataMin, float dataMax) {
+        if (!mCustomAxisMin) mAxisMinimum = dataMin;
+        mAxisMaximum = dataMax;
     }
 
     /**
