@@ -42,7 +42,7 @@ class VMSMainActivity : AppCompatActivity() {
                     }
                     logi("received: $it")
                     vehicle?.apply { online(true) }
-                    positionEventIf(it.location.date.time)
+                    it.location?.let { l -> positionEventIf(l.date.time) }
                 }
 
                 is BlindMessage -> {

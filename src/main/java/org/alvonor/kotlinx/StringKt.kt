@@ -86,13 +86,12 @@ val CharSequence?.floatValue: Float
     }
 
 /**
- * The first octet must be 1-255 and the others 0-255. find() accepts a match anywhere inside the
- * string, not only the whole string.
+ * The first octet must be 1-255 and the others 0-255, and the address must be the whole string.
  */
 fun String.isIp(): Boolean = "([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}"
     .toPattern()
     .matcher(this)
-    .find()
+    .matches()
 
 /**
  * For example, stringPairOf("a" to 1, "b" to null) gives "a: 1, b: null".

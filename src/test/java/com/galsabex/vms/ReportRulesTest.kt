@@ -68,7 +68,7 @@ class ReportRulesTest {
     fun calculateOilGivesKilometresFuelAndCost() {
         fun oil(start: String, end: String, function: Int) =
             rows<MileageVehicle>("""[{"StartMile":"$start","EndMile":"$end"}]""")[0]
-                .apply { calculateOil(8, 2f, function, 10f) }
+                .apply { calculateOil(8f, 2f, function, 10f) }
                 .run { listOf(startMileKM, endMileKM, totalMileKM, oil, oilPrice) }
         assertEquals(listOf(120.0, 320.0, 200.0, 17.6, 35.2), oil("120000", "320000", 1))
         assertEquals(14.4, oil("120000", "320000", -1)[3], 1e-9)

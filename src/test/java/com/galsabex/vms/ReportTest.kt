@@ -136,7 +136,7 @@ class ReportTest : AppTest() {
     @Test
     fun mileageReportChecksWorkTimeAndAddsFuelCost() {
         openReport(3)
-        type(R.id.fuel_consumption, "8")
+        type(R.id.fuel_consumption, "7.5")
         type(R.id.price, "2")
         tick("Adjust mileage")
         type(R.id.ratio, "10")
@@ -154,8 +154,8 @@ class ReportTest : AppTest() {
         assertEquals(listOf(
             listOf("Vehicle no.", "Start time", "Start mileage (km)", "End time", "End mileage (km)",
                 "Mileage (km)", "Fuel (L)", "Cost"),
-            listOf("NSW-101", "2024-03-15 07:55:00", "120.0", "2024-03-15 18:10:00", "198.5", "78.5", "6.908", "13.816"),
-            listOf("NSW-101", "2024-03-16 08:30:00", "198.5", "2024-03-16 11:00:00", "243.1", "44.6", "3.9248000000000003", "7.849600000000001")
+            listOf("NSW-101", "2024-03-15 07:55:00", "120.0", "2024-03-15 18:10:00", "198.5", "78.5", "6.47625", "12.9525"),
+            listOf("NSW-101", "2024-03-16 08:30:00", "198.5", "2024-03-16 11:00:00", "243.1", "44.6", "3.6795", "7.359")
         ), table())
         assertTrue("Total mileage: 123.10 km" in visibleTexts())
     }
@@ -168,6 +168,7 @@ class ReportTest : AppTest() {
         click(R.id.btn_query)
         waitUntil { toast() == "No data" }
         type(R.id.max_speed, "90")
+        server.expireTokens() // each day's call logs in again and is sent once more for its own day
         query(R.id.speed_report_fragment)
         assertEquals(listOf(
             listOf("Vehicle no.", "Start time", "End time", "Duration", "Max speed (km/h)"),

@@ -57,12 +57,26 @@ class TcpFrameTest {
         assertEquals(null, TcpMessageFactory.decode(stream)) // unknown command: skipped whole
         val location = TcpMessageFactory.decode(stream) as LocationMessage
         assertEquals(ip, location.ip)
-        assertEquals(SimpleDateFormat("yyMMddHHmmss").parse("240317182005"), location.location.date)
-        assertEquals(-33.9, location.location.latLng.latitude, 1e-4)
-        assertEquals(151.3, location.location.latLng.longitude, 1e-4)
-        assertEquals(500, location.location.mileages)
+        assertEquals(SimpleDateFormat("yyMMddHHmmss").parse("240317182005"), location.location!!.date)
+        assertEquals(-33.9, location.location!!.latLng.latitude, 1e-4)
+        assertEquals(151.3, location.location!!.latLng.longitude, 1e-4)
+        assertEquals(500, location.location!!.mileages)
         assertEquals(ip, (TcpMessageFactory.decode(stream) as ConfigResponseMessage).ip)
         assertEquals(0xB1.toByte(), (TcpMessageFactory.decode(stream) as EmptyMessage).cmd)
         assertEquals(false, (TcpMessageFactory.decode(stream) as LoginResopnseMessage).succeed)
+    }
+
+    @Test
+    fun decodesDegreesBelowTenAndLocationsWithoutTheBlock() {
+        // lat 5°30.000' south (sign bit on a 00 byte), lng 0°30.000' east
+        val block = bcd("240317182005" + "80530000" + "00030000" + "0000" + "0040" + "59" + "0001F4") + ByteArray(12)
+        // an 0x80 message may end before the 34-byte block: only the 5 trailing bytes
+        val stream = ByteArrayInputStream(frame(0x81, ip, block) + frame(0x80, ip, ByteArray(5)))
+        val latLng = (TcpMessageFactory.decode(stream) as LocationMessage).location!!.latLng
+        assertEquals(-5.5, latLng.latitude, 1e-4)
+        assertEquals(0.5, latLng.longitude, 1e-4)
+        val short = TcpMessageFactory.decode(stream) as LocationMessage
+        assertEquals(null, short.location)
+        assertTrue(short.toString().contains(ip))
     }
 }

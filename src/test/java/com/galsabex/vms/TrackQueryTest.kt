@@ -5,7 +5,9 @@ import android.os.SystemClock
 import android.widget.DatePicker
 import android.widget.ListView
 import android.widget.TimePicker
+import androidx.lifecycle.ViewModelProvider
 import com.galsabex.vms.bean.HisVehicle
+import com.galsabex.vms.map.PlayTrackModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
@@ -85,13 +87,19 @@ class TrackQueryTest : MapScreenTest() {
             click(R.id.btn_play_speed)
             assertTrue(speed in visibleTexts())
         }
+        val played = mutableListOf<String?>()
+        ViewModelProvider(screen)[PlayTrackModel::class.java].currentInfo.observeForever { played += it.time }
+        played.clear()
         val start = SystemClock.uptimeMillis()
         click(R.id.btn_play_pause) // from the start again, 250 ms a point
         assertEquals(LatLng(-33.8688, 151.2093), car.position)
+        click(R.id.btn_play_pause) // a quick pause and play within the step's wait: still one run
+        click(R.id.btn_play_pause)
         waitUntil { "2024/03/15 08:20:00" in visibleTexts() }
         waitUntil { toast() == "Playback finished" }
         assertTrue(SystemClock.uptimeMillis() - start < 2500) // seven points at 1x take 3.5 s
         assertEquals(LatLng(-33.8915, 151.2767), car.position)
+        assertEquals(screen.requireArguments().getParcelableArrayList<HisVehicle>("histories")!!.map { it.time }, played)
         assertTrue("Play" in visibleTexts())
 
         click(R.id.btn_show_hide)

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galsabex.vms.net.tcp.TcpApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import platform.Frame
+import java.util.concurrent.ConcurrentHashMap
 
 /** Commands and settings sent to a vehicle's tracker (HQ-001, ip 013800000030), from the app's start. */
 class VehCmdTest : AppTest() {
@@ -114,6 +116,11 @@ class VehCmdTest : AppTest() {
         type(R.id.over_speed, "90")
         assertEquals("5A", hex(sendAndAwait(0x3F)))
         assertEquals(success, result())
+        // two requests pending at once: each gets the confirmation carrying its own vehicle's ip
+        val answers = ConcurrentHashMap<String, String>()
+        for (ip in listOf("013800000030", "013800000012")) TcpApi.setOverSpeed(ip, 90) { answers[ip] = it?.ip ?: "none" }
+        waitUntil { answers.size == 2 }
+        assertEquals(mapOf("013800000030" to "013800000030", "013800000012" to "013800000012"), answers.toMap())
     }
 
     @Test
@@ -269,6 +276,7 @@ class VehCmdTest : AppTest() {
         refused(R.id.timezone, "15", R.string.tips_timezone_illegal)
         refused(R.id.timezone, "-13", R.string.tips_timezone_illegal)
         refused(R.id.timezone, "8:15", R.string.tips_timezone_illegal)
+        refused(R.id.timezone, "12.5", R.string.tips_timezone_illegal)
         next(R.string.text_admin_notice)
         refused(R.id.phone, "", R.string.tips_phone_error)
         next(R.string.text_oil_params_settings)

@@ -1,6 +1,8 @@
 package com.galsabex.vms
 
 import android.app.Dialog
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -124,6 +126,11 @@ class VehListTest : AppTest() {
     @Test
     fun searchMatchesNameOrOwnnoAndOpensTheVehicle() {
         openGroups()
+        // a vehicle or group read back from a parcel is the same entry in a hash set
+        for (o in listOf<Parcelable>(veh("NSW-101"), group("Sydney depot"))) {
+            val copy = Parcel.obtain().run { writeParcelable(o, 0); setDataPosition(0); readParcelable<Parcelable>(o.javaClass.classLoader) }
+            assertEquals(1, hashSetOf(o, copy).size)
+        }
         search("NSW")
         assertEquals(listOf("NSW-101", "A-101", "Offline", "NSW-205", "A-205", "Offline"), texts())
         assertFalse(view<SwipeRefreshLayout>(R.id.refresh_layout).isEnabled)
@@ -149,6 +156,12 @@ class VehListTest : AppTest() {
         waitUntil { VehicleRepository.savedGroups !== oldGroups && !view<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing }
         assertTrue(UserRepository.token != token)
         assertEquals(listOf("Head office (5)"), texts())
+
+        val vehicles = VehicleRepository.savedVehicles
+        pull()
+        drawer(R.id.nav_map_center) // the screen is left before the refresh ends
+        waitUntil { VehicleRepository.savedVehicles !== vehicles }
+        drawer(R.id.nav_veh_group_list)
 
         server.stop()
         pull()

@@ -91,8 +91,8 @@ open class BaseVehConfigFragment : BaseFragment() {
             val result: Int =
                 if (message == null) R.string.msg_config_failed else R.string.msg_config_success
             // The response may arrive off the main thread, so the result dialog is posted to the
-            // UI thread.
-            requireActivity().runOnUiThread {
+            // UI thread; a screen already left shows none.
+            activity?.runOnUiThread {
                 MessageDialog.show(childFragmentManager, R.string.title_result, result).onClick {
                     // Closing the result dialog leaves the screen through the normal back
                     // handling.

@@ -160,8 +160,9 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
     //提交界面刷新完成后，回调子类方法进行刷新完成后续处理
     internal fun finishRefresh(complete: Boolean = true) {
         // The spinner always stops. The list is reloaded and the subclass hook runs only on
-        // success. On failure, a toast is shown and the old data stays.
-        val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        // success. On failure, a toast is shown and the old data stays. A screen left before the
+        // refresh ended has no view, and nothing is done.
+        val refreshLayout = view?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout) ?: return
         refreshLayout.isRefreshing = false
         if (complete) {
             loadData()

@@ -22,7 +22,7 @@ val Vehicle.idInt: Int
             } ?: 0
 
 
-fun MileageVehicle.calculateOil(consumption: Int, price: Float, function: Int, ratio: Float) {
+fun MileageVehicle.calculateOil(consumption: Float, price: Float, function: Int, ratio: Float) {
     // Empty or unparsable mileage counts as 0. Start and end are divided by 1000, but totalMile
     // keeps the raw difference.
     startMileKM = if (startMile.isNullOrEmpty()) 0.0 else try {

@@ -143,6 +143,14 @@ public class VehGroup implements Parcelable{
         return id.equals(vehGroup.id);
     }
 
+    /**
+     * From the id alone, as equals is, so equal groups hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;

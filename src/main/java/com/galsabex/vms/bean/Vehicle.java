@@ -216,6 +216,14 @@ public class Vehicle implements Parcelable {
         return id.equals(vehicle.id);
     }
 
+    /**
+     * From the id alone, as equals is, so equal vehicles hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
 
     public static final Creator<Vehicle> CREATOR = new Creator<Vehicle>() {
         @Override

@@ -24,8 +24,8 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so the ids start at 1.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pref_content, 1);
-        // The view under this id fills slot 2, which the constructor casts to AppCompatButton.
-        sViewsWithIds.put(2131296346, 2);
+        // The logout button fills slot 2, which the constructor casts to AppCompatButton.
+        sViewsWithIds.put(R.id.btn_logout, 2);
     }
     // views
     @NonNull

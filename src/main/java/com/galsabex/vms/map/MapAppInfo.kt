@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
-import org.alvonor.compat.PackageManagerCompat
 import org.alvonor.kotlinx.globalContext
 import org.alvonor.kotlinx.util.GPSUtils
 
@@ -80,9 +79,10 @@ class MapAppInfo(val name: String, val packageInfo: PackageInfo) {
             return mutableListOf<MapAppInfo>().apply {
                 ALL_MAP_PKGS.forEachIndexed { index, pkg ->
                     try {
-                        // An absent package throws NameNotFoundException, which is swallowed. The
-                        // list then holds only apps that were found, and is empty if none were.
-                        val mi = pm.getPackageInfo(pkg, PackageManagerCompat.MATCH_UNINSTALLED_PACKAGES)
+                        // An absent package, or one uninstalled with its data kept, throws
+                        // NameNotFoundException, which is swallowed. The list then holds only
+                        // installed apps, and is empty if none were found.
+                        val mi = pm.getPackageInfo(pkg, 0)
                         add(MapAppInfo(names[index], mi))
                     } catch (e: PackageManager.NameNotFoundException) {
                     }

@@ -61,13 +61,14 @@ class PlaybackFragment : BaseMapFragment() {
         ptModel.playFlag.observe(this) {
             logi("Play state change: $it")
             // State 1 (pause) needs no action here: the running step finishes its point and
-            // schedules no next one unless the state is still 2.
+            // schedules no next one unless the state is still 2. A step still pending then goes on
+            // by itself, so playing again starts no second chain.
             when (it) {
                 0 -> {
                     stopPlayTrack()
                 }
                 2 -> {
-                    playNextHistory()
+                    if (trackJob?.isActive != true) playNextHistory()
                 }
             }
         }
@@ -84,7 +85,7 @@ class PlaybackFragment : BaseMapFragment() {
         map.setOnMapLoadedCallback {
             histories?.let { h ->
                 //以第一个点为地图中心
-                h[0].let { f ->
+                h.firstOrNull()?.let { f ->
                     val gcj = GPSUtils.gps84_2_Gcj02(f.latitude, f.longitude)
                     map.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(

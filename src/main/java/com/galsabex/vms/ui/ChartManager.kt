@@ -82,7 +82,7 @@ abstract class ChartManager<C : BarLineChartBase<*>, D : BarLineScatterCandleBub
         }
     }
 
-    protected fun onInit(chart: C) {
+    protected open fun onInit(chart: C) {
 
     }
 
@@ -121,9 +121,9 @@ abstract class ChartManager<C : BarLineChartBase<*>, D : BarLineScatterCandleBub
 
     class XAxisValueFormatter(private val titles: ArrayList<String>) : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
-            // With 3 titles, 4f gives index 1; negative values keep their sign and use the default
-            // formatting.
-            val i = (value % titles.size).toInt()
+            // With 3 titles, 4f gives index 1; negative values keep their sign and, like any value
+            // when there are no titles, use the default formatting.
+            val i = if (titles.isEmpty()) -1 else (value % titles.size).toInt()
             return if (i < 0) super.getFormattedValue(value) else titles[i]
         }
     }

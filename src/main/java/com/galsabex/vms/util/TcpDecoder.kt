@@ -6,7 +6,6 @@ import com.galsabex.vms.ktx.getUBcdString
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.math.sign
 import org.alvonor.compat.getDefaultLocale
 import org.alvonor.kotlinx.loge
 
@@ -60,8 +59,8 @@ object TcpDecoder {
                 0
             }
         }
-        // The fractional part takes the sign of the whole part.
-        return (int + (dec / 1000f / 60) * int.sign).toDouble()
+        // Bit 7 of the first byte is the sign of the whole value, also when the degrees are 0.
+        return ((Math.abs(int) + dec / 1000f / 60) * (if (data[offset] < 0) -1 else 1)).toDouble()
     }
 
 }

@@ -52,9 +52,9 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
             path.mkdirs()
         }
         val calendar = Calendar.getInstance()
-        // The crash time to the second names the file. A second crash within the same second
-        // replaces the earlier report.
-        val str = calendar.time.getFormatString("yyyy-MM-dd_HH:mm:ss")
+        // The crash time to the second names the file, without colons, which external storage
+        // may refuse in names. A second crash within the same second replaces the earlier report.
+        val str = calendar.time.getFormatString("yyyy-MM-dd_HH-mm-ss")
         val file = File(path, "$str.txt")
         if (file.exists()) file.delete()
         file.createNewFile()

@@ -140,7 +140,7 @@ class MapCenterFragment : Fragment() {
             EventBusUtils.postIf(LocationEvent(positions))
         }
 
-        MapManager.isRanging().observe(this) {
+        MapManager.isRanging().observe(viewLifecycleOwner) {
             requireView().findViewById<ConstraintLayout>(R.id.ranging_layout).visibility =
                 if (it) View.VISIBLE else View.GONE
 

@@ -34,9 +34,10 @@ class VehAlertFragment : ListFragment() {
         listAdapter = mAdapter
         setEmptyText(getString(R.string.text_no_veh_alert))
         loadAlerts()
-        // Registered after the first load so that later position events reload the alerts.
-        // onDestroy unregisters it.
-        EventBus.getDefault().register(this)
+        // Registered after the first load so that later position events reload the alerts. A view
+        // made again on return from the back stack finds it still registered; onDestroy
+        // unregisters it.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     private fun loadAlerts() {

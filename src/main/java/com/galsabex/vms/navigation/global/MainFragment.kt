@@ -103,7 +103,7 @@ class MainFragment : Fragment() {
 
     private fun tcpConnect() {
         // The toasts below go through runOnUiThread because this callback may not arrive on the
-        // main thread.
+        // main thread; once the fragment is detached they are skipped.
         SocketClient.connect { succeed ->
             if (succeed) {
                 retryTimes = 0
@@ -115,7 +115,7 @@ class MainFragment : Fragment() {
                             TcpApi.startHeartRate()
                         }
                         false -> {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 toast(R.string.tips_login_center_server_failed)
                             }
                         }
@@ -128,7 +128,7 @@ class MainFragment : Fragment() {
                     retryTimes++
                     tcpConnect()
                 } else {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         toast(R.string.tips_connect_center_failed)
                     }
                 }

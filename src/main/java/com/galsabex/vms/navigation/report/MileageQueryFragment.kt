@@ -185,17 +185,16 @@ class MileageQueryFragment : BaseQueryFragment<MileageVehicle>() {
         }
 
         for (mileageVehicle in result) {
-            // The field is read again for each vehicle; only whole numbers parse, so "7.5" becomes
-            // 0.
+            // The field is read again for each vehicle; empty or unparsable text falls back to 0.
             val fuelConsumption = requireView().findViewById<AppCompatEditText>(R.id.fuel_consumption).text.toString().run {
                 if (!TextUtils.isEmpty(this)) {
                     try {
-                        this.toInt()
+                        this.toFloat()
                     } catch (e: Exception) {
-                        0
+                        0f
                     }
                 } else {
-                    0
+                    0f
                 }
             }
             // Empty or unparsable price text falls back to 0.

@@ -34,6 +34,7 @@ object MultiDayRequest {
         cEnd.set(Calendar.MINUTE, 59)
         cEnd.set(Calendar.SECOND, 59)
         var doneTasks = 0
+        var failed = false
         // Each day's rows by day, so the merged list is in day order whatever order they arrive in.
         val dayLists = arrayOfNulls<List<T>>(dayDiff + 1)
         for (i in 0..dayDiff) {
@@ -54,10 +55,13 @@ object MultiDayRequest {
                     }
                 }
 
-                // Errors are forwarded per day and do not count toward doneTasks, so onResult then
-                // never fires.
+                // The first error is forwarded once for the whole range. Errors do not count toward
+                // doneTasks, so onResult then never fires.
                 override fun onError(error: ApiErrorBean) {
-                    callback.onError(error)
+                    if (!failed) {
+                        failed = true
+                        callback.onError(error)
+                    }
                 }
             }))
             cStart.add(Calendar.DATE, 1)
@@ -72,14 +76,15 @@ object MultiDayRequest {
         callback: DataListCallback<T>,
         request: (Map<String, String>) -> Call<ApiResponseListBean<T>>
     ) {
-        // One map is shared by every day's request; only BeginTime and EndTime are rewritten each
-        // time.
+        // Each day's request gets its own copy of the map, so a call cloned for a retry still
+        // reads its own day's BeginTime and EndTime.
         val params = HashMap<String, String>()
         params["VehID"] = vehicle.id
         multiDayRequest(begin, end, callback) { startDate: Date, endDate: Date ->
-            params["BeginTime"] = startDate.getFormatString()
-            params["EndTime"] = endDate.getFormatString()
-            request(params)
+            request(HashMap(params).apply {
+                this["BeginTime"] = startDate.getFormatString()
+                this["EndTime"] = endDate.getFormatString()
+            })
         }
     }
 }

@@ -169,10 +169,8 @@ object SocketClient {
 
     inline fun <reified Resp : TcpMessage> request(msg: TcpMessage, responseCmd: Byte,
                                                    noinline onResponse: (Resp) -> Unit) {
-        send(msg.encode())
-
         // Declared before assignment so the callback can remove itself after the first matching
-        // response.
+        // response. It listens before the request goes out, so a quick reply is not missed.
         var dc: DataCallback? = null
         dc = addDataCallback {
             if (it is Resp && it.cmd == responseCmd) {
@@ -180,12 +178,11 @@ object SocketClient {
                 removeDataCallback(dc)
             }
         }
+        send(msg.encode())
     }
 
     inline fun <reified Resp : TcpMessage> request(msg: TcpMessage, responseCmd: Byte,
                                                    timeout: Long, noinline onResponse: (Resp?) -> Unit) {
-        send(msg.encode())
-
         var dc: DataCallback? = null
         launchx {
             dc = addDataCallback {
@@ -197,6 +194,8 @@ object SocketClient {
                     removeDataCallback(dc)
                 }
             }
+            // Sent once the listener is in place, so a quick reply is not missed.
+            send(msg.encode())
             delay(timeout)
             removeDataCallback(dc)
             onResponse(null)

@@ -26,9 +26,13 @@ object TcpApi {
      */
     private const val DEFAULT_TIMEOUT = 30 * 1000L
 
+    private var loginCallback: SocketClient.DataCallback? = null
+
     fun login(username: String, password: String, action: (LoginResopnseMessage) -> Unit) {
         val msg = LoginMessage(username, password)
         SocketClient.send(msg.encode())
+        // A login that got no reply drops its listener when the next login starts.
+        SocketClient.removeDataCallback(loginCallback)
         var callback: SocketClient.DataCallback? = null
         // callback is a var so the lambda can unregister itself. Only a reply with cmd 0xE3
         // removes it; any other LoginResopnseMessage leaves it registered.
@@ -42,6 +46,7 @@ object TcpApi {
                 }
             }
         }
+        loginCallback = callback
     }
 
     private fun cfgRequest(msg: TcpMessage, response: (ConfigResponseMessage?) -> Unit) {
@@ -51,8 +56,8 @@ object TcpApi {
         // reply is not missed.
         launchx {
             callback = SocketClient.addDataCallback {
-                // Any 0x85 config response is accepted, whichever request or ip it answers.
-                if (it is ConfigResponseMessage && it.cmd == 0x85.toByte()) {
+                // Only the 0x85 config response carrying this request's ip answers it.
+                if (it is ConfigResponseMessage && it.cmd == 0x85.toByte() && it.ip == msg.ip) {
                     // Cancelling stops the pending delay so that response(null) is not also
                     // delivered.
                     cancel()
@@ -102,6 +107,7 @@ object TcpApi {
     }
 
     private var heartRateJob: Job? = null
+    private var heartRateCallback: SocketClient.DataCallback? = null
 
     /**
      * The first heartbeat goes out 60 s after the call, then one per minute.
@@ -111,14 +117,16 @@ object TcpApi {
             delay(60 * 1000)
             logi(this, "send heart rate.")
             SocketClient.send(HeartRateMessage(Date()).encode())
+            // A heartbeat still unacknowledged drops its listener when the next one goes out.
+            SocketClient.removeDataCallback(heartRateCallback)
             var callback: SocketClient.DataCallback? = null
-            // This listener clears itself only on the -79 acknowledgement; there is no timeout for
-            // it.
+            // This listener clears itself on the -79 acknowledgement; there is no timeout for it.
             callback = SocketClient.addDataCallback {
                 if (it is EmptyMessage && it.cmd == (-79).toByte()) {
                     SocketClient.removeDataCallback(callback)
                 }
             }
+            heartRateCallback = callback
             // Re-launches itself instead of looping, so heartRateJob is replaced each cycle and
             // stopHeartRate cancels the pending one.
             startHeartRate()

@@ -63,7 +63,7 @@ class TimezoneFragment : BaseVehConfigFragment() {
 
     /**
      * Accepts whole hours from -12 to 14, optionally followed by ":00" or ":30". Text that doesn't
-     * parse as an integer counts as 0 and passes if the minutes check allows it.
+     * parse as an integer is refused; an empty part counts as 0.
      */
     private fun checkTimezone(txt: String) : Boolean {
         var integerPart = 0
@@ -75,7 +75,7 @@ class TimezoneFragment : BaseVehConfigFragment() {
             decimalPart = if (TextUtils.isEmpty(parts[1])) 0 else try {
                 parts[1].toInt()
             } catch (e: Exception) {
-                0
+                return false
             }
             if (decimalPart != 0 && decimalPart != 30) {
                 return false
@@ -83,13 +83,13 @@ class TimezoneFragment : BaseVehConfigFragment() {
             integerPart = if (TextUtils.isEmpty(parts[0])) 0 else try {
                 parts[0].toInt()
             } catch (e: Exception) {
-                0
+                return false
             }
         } else {
             integerPart = if (TextUtils.isEmpty(txt)) 0 else try {
                 txt.toInt()
             } catch (e: Exception) {
-                0
+                return false
             }
         }
         if (integerPart >= -12 && integerPart <= 14) {

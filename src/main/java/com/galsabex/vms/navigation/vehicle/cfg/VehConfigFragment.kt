@@ -97,8 +97,8 @@ class VehConfigFragment : BasePreferenceFragment() {
             TcpApi.setConfig(currentVeh.ipaddress, data) {
                 ProgressDialogFragment.dismiss()
                 // The callback may arrive off the main thread, so the dialog is shown on the UI
-                // thread.
-                requireActivity().runOnUiThread {
+                // thread; a screen already left shows none.
+                activity?.runOnUiThread {
                     MessageDialog.show(
                         childFragmentManager,
                         R.string.title_result,

@@ -74,7 +74,8 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
     }
 
 
-    lateinit var location: Location
+    // Null when the data is too short to hold the 34-byte location block.
+    var location: Location? = null
     // Trailing bytes after the extras; the first one is the low byte of the mileage
     private val savedBytes = if (cmd == 0x80.toByte()) 5 else 0
     private val extras = arrayListOf<Extra>()
@@ -96,7 +97,7 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
 
         if (savedBytes != 0) {
             val save = data[length - savedBytes]
-            location.mileages = (location.mileages shl 8) or (save.toInt() and 0xFF)
+            location?.run { mileages = (mileages shl 8) or (save.toInt() and 0xFF) }
         }
     }
 
