@@ -44,7 +44,7 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
         val isGroup = obj is VehGroup
     }
 
-    protected lateinit var mAdapter: VehListAdapter1
+    protected lateinit var mAdapter: VehicleItemAdapter
 
     // 当前界面是否处于查询模式
     private var searchMode = false
@@ -180,7 +180,7 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
     }
 
     //请求加载子类提供的列表数据
-    protected open fun onLoadData(adapter: VehListAdapter1) {
+    protected open fun onLoadData(adapter: VehicleItemAdapter) {
 
     }
 
@@ -254,14 +254,14 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
 
     }
 
-    protected abstract fun onCreateAdapter(): VehListAdapter1
+    protected abstract fun onCreateAdapter(): VehicleItemAdapter
 
     /**
      * 车辆列表项适配器基类。负责进行分组列表项和车辆列表项的绑定操作。
      *
      * @constructor Init with the given [context] for this a array adapter instance.
      */
-    open class VehListAdapter1(context: Context) :
+    open class VehicleItemAdapter(context: Context) :
         ArrayAdapter<VehicleItem<*>>(context, 0) {
         companion object {
             // 分组列表项类型
@@ -375,10 +375,10 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
         private fun changeParent(pid: String) {
             VehicleRepository.savedGroups?.let { groups ->
                 groups.firstOrNull { it.id == pid }?.let { g ->
-                    val ok = groups.filter { it.pid == g.id }.all { it.selectedFlag == 1 } &&
+                    val allSelected = groups.filter { it.pid == g.id }.all { it.selectedFlag == 1 } &&
                             (VehicleRepository.savedVehicles?.filter { it.gid == g.id }
                                 ?.all { it.isSelected } ?: true)
-                    g.selectedFlag = if (ok) 1 else 0
+                    g.selectedFlag = if (allSelected) 1 else 0
                     if (g.pid.isNotEmpty()) changeParent(g.pid)
                 }
             }
@@ -483,11 +483,11 @@ abstract class BaseVehListFragment<T> : BaseListFragment() {
                 binding.checkbox.checkedChange { _, isChecked ->
                     vehicle.isSelected = isChecked
                     VehicleRepository.savedVehicles?.let { vs ->
-                        val ok = vs
+                        val allSelected = vs
                             .filter { it.gid == vehicle.gid }.all { it.isSelected }
                         VehicleRepository.savedGroups?.let { gs ->
                             gs.firstOrNull { it.id == vehicle.gid }?.let {
-                                it.selectedFlag = if (ok) 1 else 0
+                                it.selectedFlag = if (allSelected) 1 else 0
                             }
                         }
                     }

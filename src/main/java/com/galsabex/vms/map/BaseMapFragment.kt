@@ -24,13 +24,13 @@ open class BaseMapFragment : SupportMapFragment() {
     ): View? {
         // The map view is nested inside map_container of fragment_map, so the satellite switch
         // from that layout sits next to it.
-        val rv = inflater.inflate(R.layout.fragment_map, container, false)
-        val mapCt = rv.findViewById<ViewGroup>(R.id.map_container)
-        val ct = super.onCreateView(inflater, mapCt, savedInstanceState)
-        if (ct != null)
+        val root = inflater.inflate(R.layout.fragment_map, container, false)
+        val mapContainer = root.findViewById<ViewGroup>(R.id.map_container)
+        val mapView = super.onCreateView(inflater, mapContainer, savedInstanceState)
+        if (mapView != null)
             // Index 0 puts the map beneath the container's other children, so they draw on top.
-            mapCt.addView(ct, 0)
-        return rv
+            mapContainer.addView(mapView, 0)
+        return root
     }
 
     override fun onViewCreated(

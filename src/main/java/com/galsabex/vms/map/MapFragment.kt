@@ -52,8 +52,8 @@ class MapFragment : BaseMapFragment() {
     private var mapLoaded = false
     private var mShowingPosition: Tick.Position? = null
 
-    private var mTmpItems: ArrayList<VehInfoItem>? = null
-    private var mTmpAdapter: VehInfoAdapter? = null
+    private var mShowingItems: ArrayList<VehInfoItem>? = null
+    private var mShowingAdapter: VehInfoAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,9 +77,9 @@ class MapFragment : BaseMapFragment() {
         //点击地图
         map.setOnMapClickListener {
             // A null ranging state counts as not ranging.
-            val isR = MapManager.isRanging().value ?: false
-            if (isR) {
-                addRangPoint(it)
+            val isRanging = MapManager.isRanging().value ?: false
+            if (isRanging) {
+                addRangingPoint(it)
             }
         }
 
@@ -104,8 +104,8 @@ class MapFragment : BaseMapFragment() {
                 val window = PopupWindow(requireContext()).apply {
                     setOnDismissListener {
                         mShowingPosition = null
-                        mTmpItems = null
-                        mTmpAdapter = null
+                        mShowingItems = null
+                        mShowingAdapter = null
                     } //清空正在显示的item
                     width = resources.displayMetrics.widthPixels
                     contentView = view
@@ -166,11 +166,11 @@ class MapFragment : BaseMapFragment() {
 
             //window在显时, 实时更新
             if (pos.addressIp == mShowingPosition?.addressIp) {
-                mTmpItems?.run {
+                mShowingItems?.run {
                     clear()
                     addAll(getVehInfItems(pos))
                 }
-                mTmpAdapter?.notifyDataSetChanged()
+                mShowingAdapter?.notifyDataSetChanged()
             }
         }
 
@@ -194,8 +194,8 @@ class MapFragment : BaseMapFragment() {
     private fun initLocations(map: GoogleMap, locations: List<Tick.Position>) {
         // Requires a non-empty list. Both callers check isNotEmpty first.
         val firstPos = locations[0]
-        val gpps = GPSUtils.gps84_2_Gcj02(firstPos.latitude, firstPos.longitude)
-        val latLng = LatLng(gpps[0], gpps[1])
+        val gcj = GPSUtils.gps84_2_Gcj02(firstPos.latitude, firstPos.longitude)
+        val latLng = LatLng(gcj[0], gcj[1])
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 8f))
         for (pos in locations) {
             var marker = savedMarkers[pos]
@@ -232,32 +232,31 @@ class MapFragment : BaseMapFragment() {
         requireActivity().windowManager.apply { defaultDisplay.getMetrics(metrics) }
 
         //在此写布局
-        val view2 = TextView(requireContext())
-        text?.let { view2.text = it }
+        val labelView = TextView(requireContext())
+        text?.let { labelView.text = it }
         // This is 20dp of top padding, e.g. 60px at density 3.0. Together with the (0.5, 0) anchor
         // it places the label below the car icon's center.
-        view2.setPadding(0, (20 * globalContext.resources.displayMetrics.density).toInt(), 0, 0)
+        labelView.setPadding(0, (20 * globalContext.resources.displayMetrics.density).toInt(), 0, 0)
 
         //显式测量和布局
-        view2.measure(metrics.widthPixels, metrics.heightPixels)
+        labelView.measure(metrics.widthPixels, metrics.heightPixels)
         // The TextView is never attached to a window, so it must be measured and laid out by hand
         // before draw. createBitmap throws for a zero width or height.
-        view2.layout(0, 0, view2.measuredWidth, view2.measuredHeight)
+        labelView.layout(0, 0, labelView.measuredWidth, labelView.measuredHeight)
 
         //将View转化为bitmap对象，通过传入的bitmap构建canvas画布
-        val bitmap = Bitmap.createBitmap(view2.measuredWidth, view2.measuredHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(labelView.measuredWidth, labelView.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
         //把需要显示的内容转化成bitmap
-        view2.draw(canvas)
+        labelView.draw(canvas)
 
-        val marker = map.addMarker(
+        return map.addMarker(
             MarkerOptions()
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .anchor(0.5f, 0f)
         )
-        return marker
     }
 
     /**
@@ -265,7 +264,7 @@ class MapFragment : BaseMapFragment() {
      * point. Each later tap moves the end point and adds a segment. Taps A, B, C with distances of
      * 100 and 50 give a total of 150. RangingEvent is posted only from the second tap on.
      */
-    private fun addRangPoint(latLng: LatLng) {
+    private fun addRangingPoint(latLng: LatLng) {
         if (startCircle == null) {
             startCircle = map.addMarker(
                 MarkerOptions()
@@ -321,8 +320,8 @@ class MapFragment : BaseMapFragment() {
             val adapter = VehInfoAdapter(requireContext(), items)
             // These references let onPositionsChanged refresh the open popup. The dismiss listener
             // clears them.
-            mTmpItems = items
-            mTmpAdapter = adapter
+            mShowingItems = items
+            mShowingAdapter = adapter
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))

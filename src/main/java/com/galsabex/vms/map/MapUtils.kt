@@ -11,7 +11,7 @@ import kotlin.math.sin
 object MapUtils {
 
     /** 地球半径： KM */
-    const val R = 6371
+    const val EARTH_RADIUS_KM = 6371
 
     /**
      * 获得两个经纬度的直线距离
@@ -24,9 +24,9 @@ object MapUtils {
         val lat2 = end.latitude * (Math.PI / 180)
         val lon1 = start.longitude * (Math.PI / 180)
         val lon2 = end.longitude * (Math.PI / 180)
-        // Spherical law of cosines. The central angle times R in km times 1000 gives metres,
+        // Spherical law of cosines. The central angle times the radius in km times 1000 gives metres,
         // truncated to Int. One degree of longitude at the equator gives about 111194.
-        return (acos(sin(lat1) * sin(lat2) + cos(lat1) * cos(lat2) * cos(lon2 - lon1)) * R * 1000).toInt()
+        return (acos(sin(lat1) * sin(lat2) + cos(lat1) * cos(lat2) * cos(lon2 - lon1)) * EARTH_RADIUS_KM * 1000).toInt()
     }
 
 }

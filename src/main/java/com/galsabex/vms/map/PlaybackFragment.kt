@@ -33,7 +33,7 @@ class PlaybackFragment : BaseMapFragment() {
          * Base delay in ms between points, divided by the play speed. For example, speed 2 gives
          * 250 ms per point.
          */
-        private const val DEFAULT_PLAY_SPEED = 500
+        private const val BASE_STEP_DELAY_MS = 500
     }
 
     private val ptModel by viewModels<PlayTrackModel>({ requireParentFragment() })
@@ -143,13 +143,13 @@ class PlaybackFragment : BaseMapFragment() {
         // 30 minutes is 1,800,000 ms. A segment continues only if the points are both this close
         // in time and within 50000 in distance.
         if (time <= 1000 * 60 * 30) {
-            val p84 = GPSUtils.gps84_2_Gcj02(pre.latitude, pre.longitude)
-            val p =
-                LatLng(p84[0], p84[1])
+            val preGcj = GPSUtils.gps84_2_Gcj02(pre.latitude, pre.longitude)
+            val preLatLng =
+                LatLng(preGcj[0], preGcj[1])
             val gcj =
                 GPSUtils.gps84_2_Gcj02(current.latitude, current.longitude)
             val distance = MapUtils.getGoogleDistance(
-                p,
+                preLatLng,
                 LatLng(gcj[0], gcj[1])
             )
             if (distance <= 50000) {
@@ -201,7 +201,7 @@ class PlaybackFragment : BaseMapFragment() {
 
                 // Past the last point, report completion and stop, which resets the index.
                 if (hIndex >= tr.size) {
-                    toast(com.galsabex.vms.map.R.string.tips_play_complete)
+                    toast(R.string.tips_play_complete)
 
                     ptModel.setPlayFlag(0)
                     return@let
@@ -212,19 +212,19 @@ class PlaybackFragment : BaseMapFragment() {
                     ptModel.setCurrentInfo(d)
 
                     //移动小车
-                    val p84 = GPSUtils.gps84_2_Gcj02(d.latitude, d.longitude)
-                    val p =
-                        LatLng(p84[0], p84[1])
+                    val gcj = GPSUtils.gps84_2_Gcj02(d.latitude, d.longitude)
+                    val latLng =
+                        LatLng(gcj[0], gcj[1])
                     //判断位置是否还在地图可是范围内
-                    map?.let { map ->
+                    map.let { map ->
                         val visibleRegion = map.projection.visibleRegion
                         // Move the camera only when the car leaves the visible area, not on every
                         // step.
-                        if (!visibleRegion.latLngBounds.contains(p)) {
+                        if (!visibleRegion.latLngBounds.contains(latLng)) {
                             //当前位置不在可视范围内，重新移动地图位置至当前位置
                             map.moveCamera(
                                 CameraUpdateFactory.newLatLng(
-                                    p
+                                    latLng
                                 )
                             )
                         }
@@ -232,19 +232,19 @@ class PlaybackFragment : BaseMapFragment() {
 
                     // The marker is created on the first point at which the map is available.
                     if (trackMarker == null) {
-                        trackMarker = map?.addMarker(
+                        trackMarker = map.addMarker(
                             MarkerOptions()
-                                .position(p)
+                                .position(latLng)
                                 .icon(
                                     BitmapDescriptorFactory.fromResource(
-                                        com.galsabex.vms.map.R.mipmap.ic_car
+                                        R.mipmap.ic_car
                                     )
                                 )
                                 .anchor(0.5f, 0.5f)
                         )
 
                     } else {
-                        trackMarker?.position = p
+                        trackMarker?.position = latLng
                     }
                     // With this 90-degree offset, an angle of 90 gives rotation 0.
                     trackMarker?.rotation = d.angle - 90f
@@ -253,7 +253,7 @@ class PlaybackFragment : BaseMapFragment() {
                     if ((ptModel.playFlag.value ?: 0) == 2) {
                         // Each step schedules the next one, so trackJob always holds the pending
                         // step and cancelling it ends the chain.
-                        playNextHistory((DEFAULT_PLAY_SPEED / (ptModel.playSpeed.value ?: 1)).toLong())
+                        playNextHistory((BASE_STEP_DELAY_MS / (ptModel.playSpeed.value ?: 1)).toLong())
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.galsabex.vms.navigation.function
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.navigation.Navigation
 import com.galsabex.libx.setTitle
@@ -25,7 +24,7 @@ class VehGroupListFragment : BaseVehListFragment<VehGroup>() {
         VehGroupAdapter(requireContext())
     }
 
-    override fun onCreateAdapter(): VehListAdapter1 = adapter
+    override fun onCreateAdapter(): VehicleItemAdapter = adapter
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle(R.string.menu_veh_list)
@@ -73,9 +72,7 @@ class VehGroupListFragment : BaseVehListFragment<VehGroup>() {
 
     override fun onItemClick(l: ListView, v: View, position: Int, id: Long) {
         val controller = Navigation.findNavController(requireActivity(), R.id.nav_host)
-        val item: VehicleItem<*> =
-            (mAdapter as ArrayAdapter<*>)[position] as VehicleItem<*>?
-                ?: return
+        val item: VehicleItem<*> = mAdapter[position] ?: return
         if (item.isGroup) {
             controller.navigate(MainFragmentDirections.toVehList(item.obj as VehGroup))
         }
@@ -90,7 +87,7 @@ class VehGroupListFragment : BaseVehListFragment<VehGroup>() {
     }
 
     private class VehGroupAdapter(context: Context) :
-        VehListAdapter1(context) {
+        VehicleItemAdapter(context) {
         private var itemInfoClick: ((VehGroup) -> Unit)? =
             null
 

@@ -59,12 +59,12 @@ class AlertQueryFragment : BaseQueryFragment<AlertReport>() {
         }
         // Names are always taken from the Chinese-locale array, whatever the UI language. Entry 9
         // is overwritten, so the array needs at least ten items.
-        val alertEngBackup = getStringArrayByLocale(requireContext(), R.array.alert_types, Locale.CHINESE)
-        alertEngBackup[9] = "主电源掉电"
+        val chineseAlertNames = getStringArrayByLocale(requireContext(), R.array.alert_types, Locale.CHINESE)
+        chineseAlertNames[9] = "主电源掉电"
         // Keeps the names at the selected positions in array order. Adapter positions must line up
         // with the array indices.
-        val selection = alertEngBackup.filterIndexed { index, _ -> mAdapter.selectedItemPositions.contains(index) }.toTypedArray()
-        ReportRepository.getAlertReport(getSelectedVehicle()!!, getBegin(), getEnd(), callback, *selection)
+        val selection = chineseAlertNames.filterIndexed { index, _ -> mAdapter.selectedItemPositions.contains(index) }.toTypedArray()
+        ReportRepository.getAlertReport(selectedVehicle!!, begin, end, callback, *selection)
         return true
     }
 

@@ -41,7 +41,7 @@ class OilReportFragment : BaseReportFragment<OilStatistic>() {
      * Lazy because the chart lookup needs the view; any access before onCreateView returns throws
      * from requireView.
      */
-    private val cm: LineChartManager<OilStatistic> by lazy {
+    private val chartManager: LineChartManager<OilStatistic> by lazy {
         LineChartManager<OilStatistic>(requireView().findViewById<LineChart>(R.id.oil_chart))
     }
 
@@ -49,16 +49,16 @@ class OilReportFragment : BaseReportFragment<OilStatistic>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The axes are set up here, before onTableInitialized hands the chart its data.
-        cm.xCount = 3
+        chartManager.xCount = 3
         // A fixed 0–5 range with 5 labels gives steps of 1.
-        cm.yMax = 5f
-        cm.yMin = 0f
-        cm.yCount = 5
-        cm.setScaleEnabled(false)
+        chartManager.yMax = 5f
+        chartManager.yMin = 0f
+        chartManager.yCount = 5
+        chartManager.setScaleEnabled(false)
     }
 
     override fun onTableInitialized(tList: ArrayList<OilStatistic>) {
-        cm.setData(tList)
+        chartManager.setData(tList)
     }
 
 }

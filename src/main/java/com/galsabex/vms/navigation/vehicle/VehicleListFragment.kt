@@ -27,7 +27,7 @@ class VehicleListFragment : BaseVehListFragment<Vehicle>() {
         VehicleAdapter(requireContext())
     }
 
-    override fun onCreateAdapter(): VehListAdapter1 = adapter
+    override fun onCreateAdapter(): VehicleItemAdapter = adapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -53,7 +53,7 @@ class VehicleListFragment : BaseVehListFragment<Vehicle>() {
      * Child groups (pid equal to this group's id) are added before the vehicles whose gid matches,
      * so groups always list first.
      */
-    override fun onLoadData(adapter: VehListAdapter1) {
+    override fun onLoadData(adapter: VehicleItemAdapter) {
         val vehGroup = vehGroupArgs.vehGroup
         VehicleRepository.savedGroups?.filter {
             it.pid == vehGroup.id
@@ -101,7 +101,7 @@ class VehicleListFragment : BaseVehListFragment<Vehicle>() {
     }
 
 
-    private class VehicleAdapter(context: Context) : VehListAdapter1(context) {
+    private class VehicleAdapter(context: Context) : VehicleItemAdapter(context) {
         private var itemInfoClick: ((VehGroup) -> Unit)? = null
 
         override fun onGroupInfoClick(group: VehGroup) {

@@ -28,11 +28,11 @@ class ProgressDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Clears the static reference so a finished fragment is not kept.
-        tmp = null
+        shownDialog = null
     }
 
     companion object {
-        private var tmp: DialogFragment? = null
+        private var shownDialog: DialogFragment? = null
         fun show(fm: FragmentManager) {
             val tag = "Progress"
             val oldFragment = fm.findFragmentByTag(tag)
@@ -42,17 +42,17 @@ class ProgressDialogFragment : DialogFragment() {
                 }
             } as ProgressDialogFragment
             fragment.showNowAllowingStateLoss(fm, tag)
-            tmp = fragment
+            shownDialog = fragment
         }
 
         fun dismiss() {
-            // A fragment that is no longer added is left as is, and tmp is kept. When tmp is null,
+            // A fragment that is no longer added is left as is, and shownDialog is kept. When shownDialog is null,
             // the calls below do nothing.
-            if (tmp?.isAdded == false) {
+            if (shownDialog?.isAdded == false) {
                 return
             }
-            tmp?.dismiss()
-            tmp = null
+            shownDialog?.dismiss()
+            shownDialog = null
         }
     }
 }

@@ -49,11 +49,11 @@ class ADCFragment: BaseVehConfigFragment() {
 
         val gad = requireView().findViewById<AppCompatCheckBox>(R.id.gad).isChecked
         val ssd = requireView().findViewById<AppCompatCheckBox>(R.id.ssd).isChecked
-        val sSsd = if (gad) 2 else 0
+        val gadBit = if (gad) 2 else 0
         // Bit 0 holds ssd and bit 1 holds gad. Both checked gives 3, and only gad gives 2.
-        val fettle = ((if(ssd) 1 else 0) or sSsd ).toByte()
+        val flag = ((if(ssd) 1 else 0) or gadBit ).toByte()
 
-        TcpApi.setADC(ip,speedLimit,fettle,response)
+        TcpApi.setADC(ip,speedLimit,flag,response)
     }
 
 }

@@ -36,13 +36,13 @@ class OilParamFragment : BaseVehConfigFragment() {
      */
     private class OilParamViewHolder(val binding: ItemOilParamBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private var tmpScaleWatcher: TextWatcher? = null
-        private var tmpFuelWatcher: TextWatcher? = null
+        private var scaleWatcher: TextWatcher? = null
+        private var fuelWatcher: TextWatcher? = null
 
         init {
             // -1 marks a value the user has not entered yet
-            binding.scale.removeTextChangedListener(tmpScaleWatcher)
-            tmpScaleWatcher =  binding.scale.doOnTextChanged { text, start, before, count ->
+            binding.scale.removeTextChangedListener(scaleWatcher)
+            scaleWatcher =  binding.scale.doOnTextChanged { text, start, before, count ->
                 if (text.isNullOrEmpty()) {
                     // Clearing the box sets the value back to -1 (not entered), which the add
                     // button and prepareSend both reject.
@@ -54,8 +54,8 @@ class OilParamFragment : BaseVehConfigFragment() {
                 binding.oilParam?.scale = text.toString().toIntOrNull()?:0
             }
 
-            binding.fuel.removeTextChangedListener(tmpFuelWatcher)
-            tmpFuelWatcher = binding.fuel.doOnTextChanged { text, start, before, count ->
+            binding.fuel.removeTextChangedListener(fuelWatcher)
+            fuelWatcher = binding.fuel.doOnTextChanged { text, start, before, count ->
                 if (text.isNullOrEmpty()) {
                     binding.oilParam?.fuel = -1
                     return@doOnTextChanged
@@ -68,7 +68,7 @@ class OilParamFragment : BaseVehConfigFragment() {
     /**
      * objects is the fragment's own mParams list, so removals here change what gets sent.
      */
-    private class OPAdapter(private val context : Context,private val objects: ArrayList<OilParam>) :
+    private class OilParamAdapter(private val context : Context,private val objects: ArrayList<OilParam>) :
         RecyclerView.Adapter<OilParamViewHolder>() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -93,7 +93,7 @@ class OilParamFragment : BaseVehConfigFragment() {
     }
 
     private val mParams = ArrayList<OilParam>()
-    private lateinit var mAdapter: OPAdapter
+    private lateinit var mAdapter: OilParamAdapter
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -121,16 +121,13 @@ class OilParamFragment : BaseVehConfigFragment() {
     }
 
     override fun prepareSend(): Boolean {
-        val oilSuddenlyFall = requireView().findViewById<AppCompatEditText>(R.id.oil_suddenly_fall)
-        val fall = oilSuddenlyFall?.text?.toString()
+        val fall = requireView().findViewById<AppCompatEditText>(R.id.oil_suddenly_fall).text?.toString()
         if (fall.isNullOrEmpty()) {
             toast(R.string.tips_param_error)
             return false
         }
-        val percent = requireView().findViewById<AppCompatCheckBox>(R.id.percent)
-        val isPercent = percent.isChecked
-        val fuelCap = requireView().findViewById<AppCompatEditText>(R.id.fuel_capatity)
-        val capacity = fuelCap.text?.toString()
+        val isPercent = requireView().findViewById<AppCompatCheckBox>(R.id.percent).isChecked
+        val capacity = requireView().findViewById<AppCompatEditText>(R.id.fuel_capatity).text?.toString()
         // Percent mode needs only the capacity. Table mode needs every row filled, and an empty
         // table passes because any() is false.
         if (isPercent) {
@@ -190,7 +187,7 @@ class OilParamFragment : BaseVehConfigFragment() {
         )
         // mAdapter is assigned here, after onViewCreated set up the add click that uses it. It is
         // assigned before that click can run.
-        mAdapter = OPAdapter(requireContext(),mParams)
+        mAdapter = OilParamAdapter(requireContext(),mParams)
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
             .adapter = mAdapter
     }
