@@ -85,8 +85,7 @@ open class BaseVehConfigFragment : BaseFragment() {
 
     private fun sendConfig() {
         ProgressDialogFragment.show(childFragmentManager)
-        val ip: String = currentVeh.ipaddress
-        onSendConfig(ip) { message ->
+        onSendConfig(currentVeh.ipaddress) { message ->
             ProgressDialogFragment.dismiss()
             val result: Int =
                 if (message == null) R.string.msg_config_failed else R.string.msg_config_success

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 
 /**
@@ -64,8 +65,7 @@ public class CustomMileageReportBindingImpl extends CustomMileageReportBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11: totalMiles
-        if (11 == variableId) {
+        if (BR.totalMiles == variableId) {
             // Unboxing means passing null throws NullPointerException.
             setTotalMiles((double) variable);
         }
@@ -86,7 +86,7 @@ public class CustomMileageReportBindingImpl extends CustomMileageReportBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.totalMiles);
         super.requestRebind();
     }
 

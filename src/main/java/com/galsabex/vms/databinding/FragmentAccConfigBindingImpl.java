@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 
 /**
@@ -63,8 +64,7 @@ public class FragmentAccConfigBindingImpl extends FragmentAccConfigBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3: isOff
-        if (3 == variableId) {
+        if (BR.isOff == variableId) {
             // Unboxing means passing null throws NullPointerException.
             setIsOff((boolean) variable);
         }
@@ -85,7 +85,7 @@ public class FragmentAccConfigBindingImpl extends FragmentAccConfigBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.isOff);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 
 /**
@@ -66,8 +67,7 @@ public class FragmentBaseBindingImpl extends FragmentBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8: noActionBar
-        if (8 == variableId) {
+        if (BR.noActionBar == variableId) {
             // Unboxing means passing null throws NullPointerException.
             setNoActionBar((boolean) variable);
         }
@@ -88,7 +88,7 @@ public class FragmentBaseBindingImpl extends FragmentBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.noActionBar);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 
 /**
@@ -71,8 +72,7 @@ public class FragmentBaseVehConfigBindingImpl extends FragmentBaseVehConfigBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12: vehNo
-        if (12 == variableId) {
+        if (BR.vehNo == variableId) {
             setVehNo((java.lang.String) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class FragmentBaseVehConfigBindingImpl extends FragmentBaseVehConfigBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.vehNo);
         super.requestRebind();
     }
 

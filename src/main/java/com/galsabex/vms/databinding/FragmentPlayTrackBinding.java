@@ -89,7 +89,7 @@ public abstract class FragmentPlayTrackBinding extends ViewDataBinding {
     }
 
     /**
-     * The subclass stores the model, marks it dirty, notifies variable id 7 and schedules a
+     * The subclass stores the model, marks it dirty, notifies BR.model and schedules a
      * rebind. Null unregisters every LiveData and resets the views it drove to their defaults.
      */
     public abstract void setModel(@Nullable PlayTrackModel model);
@@ -99,7 +99,7 @@ public abstract class FragmentPlayTrackBinding extends ViewDataBinding {
     }
 
     /**
-     * Notifies variable id 12. A null value leaves the vehicle number text empty.
+     * Notifies BR.vehNo. A null value leaves the vehicle number text empty.
      */
     public abstract void setVehNo(@Nullable String VehNo);
     @Nullable

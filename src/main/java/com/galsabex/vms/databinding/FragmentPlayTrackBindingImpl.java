@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 import com.galsabex.vms.map.PlayTrackModel;
 
@@ -100,12 +101,11 @@ public class FragmentPlayTrackBindingImpl extends FragmentPlayTrackBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the variable id for model and 12 for vehNo. Any other id returns false, meaning
-        // nothing was set.
-        if (7 == variableId) {
+        // Any other id returns false, meaning nothing was set.
+        if (BR.model == variableId) {
             setModel((PlayTrackModel) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.vehNo == variableId) {
             setVehNo((String) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class FragmentPlayTrackBindingImpl extends FragmentPlayTrackBinding  {
         }
         // Notifies property observers of variable 7. The views themselves change only in the
         // scheduled rebind.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setVehNo(@Nullable String VehNo) {
@@ -133,7 +133,7 @@ public class FragmentPlayTrackBindingImpl extends FragmentPlayTrackBinding  {
             // skipped.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.vehNo);
         super.requestRebind();
     }
 

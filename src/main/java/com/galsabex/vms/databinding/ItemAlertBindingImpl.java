@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.galsabex.vms.BR;
 
 /**
  * The checkbox is itself the root, so no ids are mapped and the bindings array holds one slot.
@@ -56,13 +57,11 @@ public class ItemAlertBindingImpl extends ItemAlertBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4: isSelected
-        if (4 == variableId) {
+        if (BR.isSelected == variableId) {
             // Unboxing means passing null for isSelected throws NullPointerException.
             setIsSelected((boolean) variable);
         }
-        // 6: label
-        else if (6 == variableId) {
+        else if (BR.label == variableId) {
             setLabel((java.lang.String) variable);
         }
         else {
@@ -84,7 +83,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding  {
             // OR keeps any flag already pending from the other setter.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -93,7 +92,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
 

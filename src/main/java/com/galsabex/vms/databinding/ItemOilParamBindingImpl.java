@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 import com.galsabex.vms.bean.OilParam;
 
@@ -71,8 +72,7 @@ public class ItemOilParamBindingImpl extends ItemOilParamBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9: oilParam
-        if (9 == variableId) {
+        if (BR.oilParam == variableId) {
             setOilParam((com.galsabex.vms.bean.OilParam) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemOilParamBindingImpl extends ItemOilParamBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.oilParam);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.base.adapter.QueryItem;
 
 /**
@@ -70,8 +71,7 @@ public class ItemQueryBindingImpl extends ItemQueryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10: query
-        if (10 == variableId) {
+        if (BR.query == variableId) {
             setQuery((com.galsabex.vms.base.adapter.QueryItem) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemQueryBindingImpl extends ItemQueryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.query);
         super.requestRebind();
     }
 

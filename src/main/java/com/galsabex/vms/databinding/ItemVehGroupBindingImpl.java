@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 import com.galsabex.vms.bean.VehGroup;
 
@@ -70,8 +71,7 @@ public class ItemVehGroupBindingImpl extends ItemVehGroupBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1: group
-        if (1 == variableId) {
+        if (BR.group == variableId) {
             setGroup((com.galsabex.vms.bean.VehGroup) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemVehGroupBindingImpl extends ItemVehGroupBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.group);
         super.requestRebind();
     }
 

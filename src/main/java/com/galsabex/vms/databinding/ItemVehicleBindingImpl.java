@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.R;
 import com.galsabex.vms.bean.Vehicle;
 
@@ -76,8 +77,7 @@ public class ItemVehicleBindingImpl extends ItemVehicleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13: vehicle
-        if (13 == variableId) {
+        if (BR.vehicle == variableId) {
             setVehicle((com.galsabex.vms.bean.Vehicle) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemVehicleBindingImpl extends ItemVehicleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.vehicle);
         super.requestRebind();
     }
 

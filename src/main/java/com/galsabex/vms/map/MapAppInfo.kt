@@ -82,8 +82,7 @@ class MapAppInfo(val name: String, val packageInfo: PackageInfo) {
                         // An absent package, or one uninstalled with its data kept, throws
                         // NameNotFoundException, which is swallowed. The list then holds only
                         // installed apps, and is empty if none were found.
-                        val mi = pm.getPackageInfo(pkg, 0)
-                        add(MapAppInfo(names[index], mi))
+                        add(MapAppInfo(names[index], pm.getPackageInfo(pkg, 0)))
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
                 }

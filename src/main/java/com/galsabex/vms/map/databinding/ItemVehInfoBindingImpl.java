@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.map.VehInfoItem;
 
 /**
@@ -68,8 +69,7 @@ public class ItemVehInfoBindingImpl extends ItemVehInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: item
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.galsabex.vms.map.VehInfoItem) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemVehInfoBindingImpl extends ItemVehInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.galsabex.vms.BR;
 import com.galsabex.vms.map.R;
 
 /**
@@ -67,8 +68,7 @@ public class WindowVehInfoBindingImpl extends WindowVehInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14: width
-        if (14 == variableId) {
+        if (BR.width == variableId) {
             // Unboxing means passing null throws NullPointerException.
             setWidth((int) variable);
         }
@@ -89,7 +89,7 @@ public class WindowVehInfoBindingImpl extends WindowVehInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.width);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.galsabex.libx.get
 import com.galsabex.libx.setTitle
+import com.galsabex.vms.BuildConfig
 import com.galsabex.vms.R
 import com.galsabex.vms.base.BasePreferenceFragment
 import com.galsabex.vms.databinding.FragmentSettingsBinding
@@ -52,7 +53,7 @@ class SettingsFragment : BasePreferenceFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setTitle(R.string.action_settings)
-        get(KEY_ABOUT)?.summary = "1.2.1"
+        get(KEY_ABOUT)?.summary = BuildConfig.VERSION_NAME
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {

@@ -82,7 +82,7 @@ class ServerSettingsFragment : BaseFragment() {
     }
 
     private fun getSavedPort(): Int {
-        return getSavedPortByKey("server_port", 8005)
+        return getSavedPortByKey("server_port", ApiConfig.DEFAULT_HTTP_PORT)
     }
 
     private fun getSavedCenterIp(): String {
@@ -92,12 +92,12 @@ class ServerSettingsFragment : BaseFragment() {
     }
 
     private fun getSavedCenterPort(): Int {
-        return getSavedPortByKey("center_port", 4519)
+        return getSavedPortByKey("center_port", ApiConfig.DEFAULT_TCP_PORT)
     }
 
     private fun getSavedIpByKey(key: String): String {
         val value = SPUtils.getString(key)
-        return value.ifEmpty { "203.0.113.10" }
+        return value.ifEmpty { ApiConfig.DEFAULT_IP }
     }
 
     private fun getSavedPortByKey(key: String, defaultPort: Int): Int {

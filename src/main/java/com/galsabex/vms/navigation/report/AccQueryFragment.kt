@@ -30,7 +30,7 @@ class AccQueryFragment : BaseQueryFragment<AccReport>() {
         val isOn = group.checkedRadioButtonId == R.id.acc_on
         // The ACC state code is 1 when the "on" radio button is checked and 2 otherwise. The `!!`
         // throws if no vehicle is selected.
-        ReportRepository.getAccReport(getSelectedVehicle()!!, getBegin(), getEnd(), if (isOn) 1 else 2, callback)
+        ReportRepository.getAccReport(selectedVehicle!!, begin, end, if (isOn) 1 else 2, callback)
         return true
     }
 

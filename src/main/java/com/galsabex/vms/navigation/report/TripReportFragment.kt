@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.galsabex.vms.R
 import com.galsabex.vms.base.BaseFragment
+import com.galsabex.vms.bean.TripReportDisplay
 
 class TripReportFragment : BaseFragment() {
     override fun createView(
@@ -44,7 +45,7 @@ class TripReportFragment : BaseFragment() {
                 // Page 0 gets the running list and the driving flag; page 1 gets the parking list
                 // without it. With no arguments, "trips" is null.
                 arguments = bundleOf(
-                    "trips" to this@TRAdapter.arguments?.getParcelableArrayList<com.galsabex.vms.bean.TripReportDisplay>(
+                    "trips" to this@TRAdapter.arguments?.getParcelableArrayList<TripReportDisplay>(
                         if (position == 0) "running" else "parking"
                     )
                 ).apply {

@@ -1,6 +1,7 @@
 package com.galsabex.vms.ui.dialog
 
 import android.app.AlertDialog
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,8 +50,8 @@ class DateTimeDialog : BaseDialogFragment() {
         return super.onCreateBuilder()
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val cal = Calendar.getInstance()
-                val hour = if (SDK_INT >= 23) binding.timePicker.hour else binding.timePicker.currentHour
-                val minute = if (SDK_INT >= 23) binding.timePicker.minute else binding.timePicker.currentMinute
+                val hour = if (SDK_INT >= Build.VERSION_CODES.M) binding.timePicker.hour else binding.timePicker.currentHour
+                val minute = if (SDK_INT >= Build.VERSION_CODES.M) binding.timePicker.minute else binding.timePicker.currentMinute
                 // Start at midnight gets second 1; an end time gets second 59 unless it is midnight
                 val second = if (isStart) (if (hour == 0 && minute == 0) 1 else 0) else if (hour == 0 && minute == 0) 0 else 59
                 // Date picker months are zero-based like Calendar's; milliseconds keep the value
@@ -66,12 +67,12 @@ class DateTimeDialog : BaseDialogFragment() {
         binding.timePicker.setIs24HourView(true)
         // Start defaults to 00:00, but a "date" argument below overrides it.
         if (isStart) {
-            if (SDK_INT >= 23) {
+            if (SDK_INT >= Build.VERSION_CODES.M) {
                 binding.timePicker.hour = 0
             } else {
                 binding.timePicker.currentHour = 0
             }
-            if (SDK_INT >= 23) {
+            if (SDK_INT >= Build.VERSION_CODES.M) {
                 binding.timePicker.minute = 0
             } else {
                 binding.timePicker.currentMinute = 0
@@ -82,12 +83,12 @@ class DateTimeDialog : BaseDialogFragment() {
                 time = date
                 // Calendar.DATE is the day of month; no date-change listener is needed.
                 binding.datePicker.init(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DATE), null)
-                if (SDK_INT >= 23) {
+                if (SDK_INT >= Build.VERSION_CODES.M) {
                     binding.timePicker.hour = get(Calendar.HOUR_OF_DAY)
                 } else {
                     binding.timePicker.currentHour = get(Calendar.HOUR_OF_DAY)
                 }
-                if (SDK_INT >= 23) {
+                if (SDK_INT >= Build.VERSION_CODES.M) {
                     binding.timePicker.minute = get(Calendar.MINUTE)
                 } else {
                     binding.timePicker.currentMinute = get(Calendar.MINUTE)

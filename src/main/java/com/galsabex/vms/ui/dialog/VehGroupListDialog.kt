@@ -120,7 +120,7 @@ class VehGroupListDialog : ListDialogFragment<VehGroupListDialog.VehicleItem<*>>
                 if (item.isGroup) {
                     holder.text2?.text = context.getString(
                         R.string.label_total_vehicles,
-                        (it.obj as VehGroup).count as Any
+                        (it.obj as VehGroup).count
                     )
                 } else {
                     val vehicle = it.obj as Vehicle

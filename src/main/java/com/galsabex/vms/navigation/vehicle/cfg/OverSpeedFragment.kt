@@ -31,7 +31,7 @@ class OverSpeedFragment : BaseVehConfigFragment() {
         // screen.
         val value = if (TextUtils.isEmpty(txt)) 0 else try {
             txt.toInt()
-        } catch (e : java.lang.Exception) {
+        } catch (e : Exception) {
             0
         }
         // toByte keeps only the low 8 bits, so 300 goes out as 44 and 200 as the byte 0xC8 (-56).

@@ -53,7 +53,7 @@ class TimezoneFragment : BaseVehConfigFragment() {
         // The offset is sent in hundredths
         val value = if (TextUtils.isEmpty(txt)) 0f else try {
             txt.toFloat()
-        } catch (e : java.lang.Exception) {
+        } catch (e : Exception) {
             0f
         } * 100
         // toInt truncates toward zero, so "5.999" becomes 599.

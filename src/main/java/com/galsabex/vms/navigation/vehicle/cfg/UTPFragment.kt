@@ -43,7 +43,7 @@ class UTPFragment : BaseVehConfigFragment() {
         val txt = requireView().findViewById<AppCompatEditText>(R.id.speed_limit).text.toString()
         val value = if (TextUtils.isEmpty(txt)) 0 else try {
             txt.toInt()
-        } catch (e : java.lang.Exception) {
+        } catch (e : Exception) {
             0
         }
         // toByte keeps only the low 8 bits: 256 goes out as 0 and 130 as 0x82 (-126).

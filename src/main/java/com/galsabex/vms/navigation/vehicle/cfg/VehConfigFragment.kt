@@ -20,6 +20,7 @@ import com.galsabex.vms.base.BasePreferenceFragment
 import com.galsabex.vms.bean.Vehicle
 import com.galsabex.vms.databinding.FragmentVehConfigBinding
 import com.galsabex.vms.net.tcp.TcpApi
+import com.galsabex.vms.net.tcp.TcpProtocols
 import com.galsabex.vms.ui.dialog.DateTimeDialog
 import com.galsabex.vms.ui.dialog.MessageDialog
 import com.galsabex.vms.ui.dialog.ProgressDialogFragment
@@ -89,7 +90,7 @@ class VehConfigFragment : BasePreferenceFragment() {
                 }
 
                 // Each record ends with a newline byte.
-                os.write(10)
+                os.write(TcpProtocols.VEH_CONFIG_SPLIT)
             }
             val data = os.toByteArray()
             ProgressDialogFragment.show(childFragmentManager)
