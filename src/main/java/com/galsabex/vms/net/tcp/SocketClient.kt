@@ -28,17 +28,17 @@ object SocketClient {
             action(true)
             return
         }
-        val s = Socket().apply {
+        val newSocket = Socket().apply {
             // Turns off Nagle buffering so small messages go out immediately.
             tcpNoDelay = true
         }
         launchx {
             try {
                 // Connect timeout of 20000 ms; on failure action gets false.
-                s.connect(InetSocketAddress(ApiConfig.centerIp, ApiConfig.centerPort), 20000)
-                isConnected = s.isConnected
+                newSocket.connect(InetSocketAddress(ApiConfig.centerIp, ApiConfig.centerPort), 20000)
+                isConnected = newSocket.isConnected
                 if(isConnected) {
-                    socket = s
+                    socket = newSocket
                     initStreamIfNeed()
                     startRead()
                     action(true)

@@ -34,12 +34,12 @@ object TcpApi {
         // A login that got no reply drops its listener when the next login starts.
         SocketClient.removeDataCallback(loginCallback)
         var callback: SocketClient.DataCallback? = null
-        // callback is a var so the lambda can unregister itself. Only a reply with cmd 0xE3
+        // callback is a var so the lambda can unregister itself. Only a reply with cmd RSP_LOGIN
         // removes it; any other LoginResopnseMessage leaves it registered.
         callback = SocketClient.addDataCallback {
             when (it) {
                 is LoginResopnseMessage -> {
-                    if (it.cmd == 0xE3.toByte()) {
+                    if (it.cmd == TcpProtocols.RSP_LOGIN) {
                         action(it)
                         SocketClient.removeDataCallback(callback)
                     }
@@ -56,8 +56,8 @@ object TcpApi {
         // reply is not missed.
         launchx {
             callback = SocketClient.addDataCallback {
-                // Only the 0x85 config response carrying this request's ip answers it.
-                if (it is ConfigResponseMessage && it.cmd == 0x85.toByte() && it.ip == msg.ip) {
+                // Only the RSP_TERMINAL_CONFIRM config response carrying this request's ip answers it.
+                if (it is ConfigResponseMessage && it.cmd == TcpProtocols.RSP_TERMINAL_CONFIRM && it.ip == msg.ip) {
                     // Cancelling stops the pending delay so that response(null) is not also
                     // delivered.
                     cancel()
@@ -73,15 +73,15 @@ object TcpApi {
     }
 
     fun accOn(ip: String, time: Short, response: (ConfigResponseMessage?) -> Unit) {
-        cfgRequest(ShortMessage(0x34, time, ip), response)
+        cfgRequest(ShortMessage(TcpProtocols.REQ_ACC_ON, time, ip), response)
     }
 
     fun accOff(ip: String, time: Byte, response: (ConfigResponseMessage?) -> Unit) {
-        cfgRequest(ByteMessage(0x70, time, ip), response)
+        cfgRequest(ByteMessage(TcpProtocols.REQ_ACC_OFF, time, ip), response)
     }
 
     fun setOverSpeed(ip: String, overSpeed: Byte, response: (ConfigResponseMessage?) -> Unit) {
-        cfgRequest(ByteMessage(0x3F, overSpeed, ip), response)
+        cfgRequest(ByteMessage(TcpProtocols.REQ_OVER_SPEED, overSpeed, ip), response)
     }
 
     fun setTimezone(ip: String, timezone: Short, response: (ConfigResponseMessage?) -> Unit) {
@@ -94,7 +94,7 @@ object TcpApi {
         text: String,
         response: (ConfigResponseMessage?) -> Unit
     ) {
-        cfgRequest(StringMessage(0x3A, ip, charset, text), response)
+        cfgRequest(StringMessage(TcpProtocols.REQ_DISPATCH, ip, charset, text), response)
     }
 
     fun setConfig(ip: String, configData: ByteArray, response: (ConfigResponseMessage?) -> Unit) {
@@ -102,8 +102,7 @@ object TcpApi {
     }
 
     fun setOilEnabled(ip: String, enabled: Boolean, response: (ConfigResponseMessage?) -> Unit) {
-        // 0x38 enables, 0x39 disables.
-        cfgRequest(EmptyMessage(if (enabled) 0x38 else 0x39, ip), response)
+        cfgRequest(EmptyMessage(if (enabled) TcpProtocols.REQ_OIL_ENABLE else TcpProtocols.REQ_OIL_DISABLE, ip), response)
     }
 
     private var heartRateJob: Job? = null
@@ -120,9 +119,9 @@ object TcpApi {
             // A heartbeat still unacknowledged drops its listener when the next one goes out.
             SocketClient.removeDataCallback(heartRateCallback)
             var callback: SocketClient.DataCallback? = null
-            // This listener clears itself on the -79 acknowledgement; there is no timeout for it.
+            // This listener clears itself on the RSP_HEART_RATE acknowledgement; there is no timeout for it.
             callback = SocketClient.addDataCallback {
-                if (it is EmptyMessage && it.cmd == (-79).toByte()) {
+                if (it is EmptyMessage && it.cmd == TcpProtocols.RSP_HEART_RATE) {
                     SocketClient.removeDataCallback(callback)
                 }
             }
@@ -136,13 +135,13 @@ object TcpApi {
     fun stopHeartRate() = heartRateJob?.cancel()
 
     fun setSmsOnOff(ip: String, flag: Short, response: (ConfigResponseMessage?) -> Unit) {
-        cfgRequest(ShortMessage(0x45, flag, ip), response)
+        cfgRequest(ShortMessage(TcpProtocols.REQ_SMS, flag, ip), response)
     }
 
     fun setAdminNo(ip : String, number : String, response: (ConfigResponseMessage?) -> Unit){
         // The admin number is always sent as ASCII bytes.
         val encode = Charset.forName("ASCII");
-        cfgRequest(StringMessage(0x16, ip, encode, number), response)
+        cfgRequest(StringMessage(TcpProtocols.REQ_ADMIN, ip, encode, number), response)
     }
 
     fun setADC(ip : String, speedLimit : Byte, flag : Byte, response: (ConfigResponseMessage?) -> Unit){
@@ -150,7 +149,7 @@ object TcpApi {
     }
 
     fun setUTP(ip : String, speedLimit : Byte, response: (ConfigResponseMessage?) -> Unit){
-        cfgRequest(ByteMessage(0x22, speedLimit, ip), response);
+        cfgRequest(ByteMessage(TcpProtocols.REQ_UTP, speedLimit, ip), response);
     }
 
 }

@@ -179,8 +179,8 @@ constructor(val cmd: Byte, var ip: String? = null) {
         sb.append("[")
 
         val cmdHex = (cmd.toInt() and 0xff).toString(16)
-        val _cmd = if (cmdHex.length == 1) "0" + cmdHex else cmdHex
-        sb.append(stringPairOf("cmd" to _cmd))
+        val cmdText = if (cmdHex.length == 1) "0" + cmdHex else cmdHex
+        sb.append(stringPairOf("cmd" to cmdText))
 
         if (hasIp) {
             sb.append(", ")

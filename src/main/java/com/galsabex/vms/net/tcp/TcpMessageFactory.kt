@@ -24,10 +24,12 @@ object TcpMessageFactory {
 
     /**
      * Commands whose class is built through its (Byte) constructor, so it can keep cmd. One class
-     * serves several commands here: EmptyMessage for 33 and -79, LocationMessage for -128 and
-     * -127. Every other registered class needs a no-arg constructor.
+     * serves several commands here: EmptyMessage for CENTER_CONFIRM and RSP_HEART_RATE,
+     * LocationMessage for LOCATION_NORMAL and LOCATION_NAME. Every other registered class needs a no-arg constructor.
      */
-    private val needParams = byteArrayOf(33, -128, -127, -79)
+    private val needParams = byteArrayOf(
+        TcpProtocols.CENTER_CONFIRM, TcpProtocols.LOCATION_NORMAL, TcpProtocols.LOCATION_NAME, TcpProtocols.RSP_HEART_RATE
+    )
 
     /**
      * Keys are the signed byte values, so 0x80 is stored as -128. put and get both use
@@ -36,14 +38,14 @@ object TcpMessageFactory {
     private val msgClasses = SparseArray<Class<*>>()
 
     init {
-        cacheClass(33, EmptyMessage::class)
-        cacheClass(-128, LocationMessage::class)
-        cacheClass(-127, LocationMessage::class)
-        cacheClass(-123, ConfigResponseMessage::class)
-        cacheClass(-114, BlindMessage::class)
-        cacheClass(-113, SignTimeMessage::class)
-        cacheClass(-79, EmptyMessage::class)
-        cacheClass(-29, LoginResopnseMessage::class)
+        cacheClass(TcpProtocols.CENTER_CONFIRM, EmptyMessage::class)
+        cacheClass(TcpProtocols.LOCATION_NORMAL, LocationMessage::class)
+        cacheClass(TcpProtocols.LOCATION_NAME, LocationMessage::class)
+        cacheClass(TcpProtocols.RSP_TERMINAL_CONFIRM, ConfigResponseMessage::class)
+        cacheClass(TcpProtocols.LOCATION_BLIND, BlindMessage::class)
+        cacheClass(TcpProtocols.SIGN_TIME, SignTimeMessage::class)
+        cacheClass(TcpProtocols.RSP_HEART_RATE, EmptyMessage::class)
+        cacheClass(TcpProtocols.RSP_LOGIN, LoginResopnseMessage::class)
     }
 
     private fun cacheClass(cmd: Byte, cls: KClass<*>) {
@@ -68,8 +70,8 @@ object TcpMessageFactory {
             }
         } else {
             val cmdHex = (cmd.toInt() and 0xff).toString(16)
-            val _cmd = if (cmdHex.length == 1) "0" + cmdHex else cmdHex
-            loge("No such message by $_cmd")
+            val cmdText = if (cmdHex.length == 1) "0" + cmdHex else cmdHex
+            loge("No such message by $cmdText")
         }
         return msg
     }
@@ -110,7 +112,7 @@ object TcpMessageFactory {
             val len = dis.readUnsignedShort()
             loge("No this message, skip $len bytes.")
             val skippedBytes = ByteArray(len).also { dis.readFully(it) }
-            loge("Skipped bytes: ${skippedBytes?.run {
+            loge("Skipped bytes: ${skippedBytes.run {
                 StringBuilder().apply {
                     forEach {
                         var temp = (it.toInt() and 0xFF).toString(16)
@@ -123,7 +125,7 @@ object TcpMessageFactory {
                         this.setLength(this.length - 2)
                     }
                 }.toString()
-            } ?: ""}")
+            }}")
         }
 
         return msg

@@ -54,7 +54,7 @@ object TcpProtocols {
     /**
      * 签到
      */
-    const val SING_TIME = 0x8F.toByte()
+    const val SIGN_TIME = 0x8F.toByte()
 
     /**
      * 终端位置信息上报

@@ -3,6 +3,7 @@ package com.galsabex.vms.net.tcp.msg
 import com.galsabex.vms.ktx.get3ByteInt
 import com.galsabex.vms.ktx.getUBcdString
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import com.galsabex.vms.net.tcp.bean.LatLng
 import com.galsabex.vms.net.tcp.bean.Location
 import com.galsabex.vms.net.tcp.bean.LocationStatus
@@ -10,7 +11,7 @@ import com.galsabex.vms.net.tcp.bean.VehicleStatus
 import com.galsabex.vms.util.TcpDecoder
 import java.io.DataInputStream
 
-class ConfigResponseMessage : TcpMessage(0x85.toByte()) {
+class ConfigResponseMessage : TcpMessage(TcpProtocols.RSP_TERMINAL_CONFIRM) {
 
     companion object {
         private fun parseLocation(data: ByteArray, offset: Int = 0): Location {
@@ -21,15 +22,15 @@ class ConfigResponseMessage : TcpMessage(0x85.toByte()) {
             val date = TcpDecoder.parseDate(data, offset)
             val lat = TcpDecoder.parseLatLng(data, offset + 6)
             val lng = TcpDecoder.parseLatLng(data, offset + 10)
-            val direction = data.getUBcdString(offset + 14, 2).toShort()
-            val speed = data.getUBcdString(offset + 16, 2).toShort()
+            val speed = data.getUBcdString(offset + 14, 2).toShort()
+            val direction = data.getUBcdString(offset + 16, 2).toShort()
             val status = data[offset + 18]
             val mileages = data.get3ByteInt(offset + 19)
             dis.skip(22)
             val vehicleStatus = dis.readInt()
             val gpsStatus = dis.readLong()
             dis.close()
-            return Location(date, LatLng(lat, lng), direction, speed, LocationStatus(status),
+            return Location(date, LatLng(lat, lng), speed, direction, LocationStatus(status),
                     mileages, VehicleStatus(vehicleStatus), gpsStatus)
         }
     }

@@ -2,6 +2,7 @@ package com.galsabex.vms.net.tcp.msg
 
 import com.galsabex.vms.ktx.getBcdBytes
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import java.io.ByteArrayOutputStream
 import java.util.Date
 import org.alvonor.kotlinx.getFormatString
@@ -9,7 +10,7 @@ import org.alvonor.kotlinx.stringPairOf
 
 class HeartRateMessage(@Suppress("MemberVisibilityCanBePrivate")
                        val date: Date
-) : TcpMessage(0xB1.toByte()) {
+) : TcpMessage(TcpProtocols.REQ_HEART_RATE) {
 
     override val memberString = stringPairOf("date" to date)
 

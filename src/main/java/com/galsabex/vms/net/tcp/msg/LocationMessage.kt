@@ -4,6 +4,7 @@ import android.util.SparseArray
 import com.galsabex.vms.ktx.get3ByteInt
 import com.galsabex.vms.ktx.getUBcdString
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import com.galsabex.vms.net.tcp.bean.LatLng
 import com.galsabex.vms.net.tcp.bean.Location
 import com.galsabex.vms.net.tcp.bean.LocationStatus
@@ -27,15 +28,15 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
             val date = TcpDecoder.parseDate(data, offset)
             val lat = TcpDecoder.parseLatLng(data, offset + 6)
             val lng = TcpDecoder.parseLatLng(data, offset + 10)
-            val direction = data.getUBcdString(offset + 14, 2).toShort()
-            val speed = data.getUBcdString(offset + 16, 2).toShort()
+            val speed = data.getUBcdString(offset + 14, 2).toShort()
+            val direction = data.getUBcdString(offset + 16, 2).toShort()
             val status = data[offset + 18]
             val mileages = data.get3ByteInt(offset + 19)
             dis.skip(22)
             val vehicleStatus = dis.readInt()
             val gpsStatus = dis.readLong()
             dis.close()
-            return Location(date, LatLng(lat, lng), direction, speed, LocationStatus(status),
+            return Location(date, LatLng(lat, lng), speed, direction, LocationStatus(status),
                     mileages, VehicleStatus(vehicleStatus), gpsStatus)
         }
 
@@ -51,9 +52,9 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
             val extras: ArrayList<Extra> = arrayListOf()
             // Each extra: 2-byte length (including the id), 2-byte id, payload
             while (i < length) {
-                val extError = dis.readShort()
-                if (extError < 2 || i + 2 + extError > length) {
-                    loge(this, "Invalid extra length: $extError")
+                val extLength = dis.readShort()
+                if (extLength < 2 || i + 2 + extLength > length) {
+                    loge(this, "Invalid extra length: $extLength")
                     break
                 }
                 i += 2
@@ -61,12 +62,12 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
                 val extra = Extra.newInstance(cmd)
                 if (extra == null) {
                     loge(this, "No such extra: ${(cmd.toInt() and 0xFFFF).toString(16)}")
-                    dis.skip(extError - 2L)
+                    dis.skip(extLength - 2L)
                 } else {
                     extras.add(extra)
-                    extra.onDecode(dis.read(extError - 2))
+                    extra.onDecode(dis.read(extLength - 2))
                 }
-                i += extError
+                i += extLength
             }
             dis.close()
             return extras
@@ -77,7 +78,7 @@ class LocationMessage private constructor(cmd: Byte): TcpMessage(cmd) {
     // Null when the data is too short to hold the 34-byte location block.
     var location: Location? = null
     // Trailing bytes after the extras; the first one is the low byte of the mileage
-    private val savedBytes = if (cmd == 0x80.toByte()) 5 else 0
+    private val savedBytes = if (cmd == TcpProtocols.LOCATION_NORMAL) 5 else 0
     private val extras = arrayListOf<Extra>()
 
 

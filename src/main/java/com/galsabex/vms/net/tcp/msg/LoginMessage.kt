@@ -2,6 +2,7 @@ package com.galsabex.vms.net.tcp.msg
 
 import com.galsabex.vms.ktx.getASCIIBytes
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import java.io.ByteArrayOutputStream
 import org.alvonor.kotlinx.stringPairOf
 
@@ -9,7 +10,7 @@ class LoginMessage(
         @Suppress("MemberVisibilityCanBePrivate") val user: String,
         @Suppress("MemberVisibilityCanBePrivate") val pwd: String
 
-) : TcpMessage(0xA3.toByte()) {
+) : TcpMessage(TcpProtocols.REQ_LOGIN) {
 
     override val memberString = stringPairOf("user" to user, "pwd" to pwd)
 

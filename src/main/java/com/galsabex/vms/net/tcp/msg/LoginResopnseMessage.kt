@@ -1,9 +1,10 @@
 package com.galsabex.vms.net.tcp.msg
 
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import org.alvonor.kotlinx.stringPairOf
 
-class LoginResopnseMessage private constructor() : TcpMessage(0xE3.toByte()) {
+class LoginResopnseMessage private constructor() : TcpMessage(TcpProtocols.RSP_LOGIN) {
     var succeed: Boolean = false
 
     override val memberString: String

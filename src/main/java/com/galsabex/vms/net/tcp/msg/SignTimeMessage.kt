@@ -1,11 +1,12 @@
 package com.galsabex.vms.net.tcp.msg
 
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import com.galsabex.vms.util.TcpDecoder
 import org.alvonor.kotlinx.stringPairOf
 import java.util.Date
 
-class SignTimeMessage private constructor() : TcpMessage(0x8F.toByte()) {
+class SignTimeMessage private constructor() : TcpMessage(TcpProtocols.SIGN_TIME) {
     var icCard: String? = null
     var signInTime: Date? = null
     var signOutTime: Date? = null

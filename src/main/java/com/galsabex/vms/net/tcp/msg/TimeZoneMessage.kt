@@ -1,10 +1,11 @@
 package com.galsabex.vms.net.tcp.msg
 
 import com.galsabex.vms.net.tcp.TcpMessage
+import com.galsabex.vms.net.tcp.TcpProtocols
 import org.alvonor.kotlinx.stringPairOf
 import java.io.ByteArrayOutputStream
 
-class TimeZoneMessage(ip: String, private val timezone: Short) : TcpMessage(0x18, ip) {
+class TimeZoneMessage(ip: String, private val timezone: Short) : TcpMessage(TcpProtocols.REQ_TIMEZONE, ip) {
     override val memberString: String = stringPairOf("timezone" to timezone)
 
     override fun onMarshall(baos: ByteArrayOutputStream) {
