@@ -14,7 +14,6 @@ fun ByteArray.getBcdString(offset: Int = 0, length: Int = this.size) =
             (offset + 1 until this@with).forEach { n ->
                 this@getBcdString[n].run { Integer.toString(toInt() and 0xff, 16) }
                     .run { if (this.length == 1) "0$this" else this }
-                    .run { if (this.length == 1) "0$this" else this }
                     .let { append(it) }
             }
         }.toString()
@@ -29,7 +28,6 @@ fun ByteArray.getUBcdString(offset: Int = 0, length: Int = this.size) =
                 .run { append(if (this.length == 1) "0$this" else this) }
             (offset + 1 until this@with).forEach { n ->
                 this@getUBcdString[n].run { Integer.toString(toInt() and 0xFF, 16) }
-                    .run { if (this.length == 1) "0$this" else this }
                     .run { if (this.length == 1) "0$this" else this }
                     .let { append(it) }
             }

@@ -92,9 +92,9 @@ object VehicleRepository {
                 position.lstData.forEach {
                     // Upserts by vehID, so a vehicle keeps one entry and it is replaced by the
                     // newest. Vehicles missing from a response are never removed.
-                    val exists = savedPositions.indexOfFirst { sp -> sp.vehID == it.vehID }
-                    if (exists != -1) {
-                        savedPositions[exists] = it
+                    val index = savedPositions.indexOfFirst { sp -> sp.vehID == it.vehID }
+                    if (index != -1) {
+                        savedPositions[index] = it
                     } else {
                         savedPositions.add(it)
                     }
@@ -122,9 +122,9 @@ object VehicleRepository {
                 // Builds a fresh list with one entry per vehID, where the last entry wins.
                 result.data.forEach {
                     it.lstData.forEach {
-                        val exists = resp.indexOfFirst { sp -> sp.vehID == it.vehID }
-                        if (exists != -1) {
-                            resp[exists] = it
+                        val index = resp.indexOfFirst { sp -> sp.vehID == it.vehID }
+                        if (index != -1) {
+                            resp[index] = it
                         } else {
                             resp.add(it)
                         }

@@ -45,14 +45,14 @@ object TcpDecoder {
         val bcdString = data.getBcdString(offset, length)
         // The last five digits are minutes times 1000, for example "11330500" gives 113 + 30500 /
         // 1000 / 60 ≈ 113.5083.
-        val int = bcdString.substring(0, bcdString.length - 5).let {
+        val degrees = bcdString.substring(0, bcdString.length - 5).let {
             try {
                 if (!TextUtils.isEmpty(it)) Integer.parseInt(it) else 0
             } catch (e: Exception) {
                 0
             }
         }
-        val dec = bcdString.substring(bcdString.length - 5).let {
+        val milliMinutes = bcdString.substring(bcdString.length - 5).let {
             try {
                 if (!TextUtils.isEmpty(it)) Integer.parseInt(it) else 0
             } catch (e: Exception) {
@@ -60,7 +60,7 @@ object TcpDecoder {
             }
         }
         // Bit 7 of the first byte is the sign of the whole value, also when the degrees are 0.
-        return ((Math.abs(int) + dec / 1000f / 60) * (if (data[offset] < 0) -1 else 1)).toDouble()
+        return ((Math.abs(degrees) + milliMinutes / 1000f / 60) * (if (data[offset] < 0) -1 else 1)).toDouble()
     }
 
 }

@@ -16,14 +16,14 @@ object ApiBuilder {
 
   @Synchronized
   fun getRetrofit():Retrofit {
-    if (tmpRetrofit == null) newRetrofit()
-    return tmpRetrofit!!
+    if (retrofit == null) newRetrofit()
+    return retrofit!!
   }
 
-  private var tmpRetrofit:Retrofit? = null
+  private var retrofit:Retrofit? = null
 
   private fun newRetrofit() {
-    tmpRetrofit = Retrofit.Builder()
+    retrofit = Retrofit.Builder()
       .baseUrl(ApiConfig.baseUrl)
       .addConverterFactory(GsonConverterFactory.create())
       .client(client)
@@ -31,7 +31,7 @@ object ApiBuilder {
   }
 
   fun clearRetrofit() {
-    tmpRetrofit = null
+    retrofit = null
   }
 
   private val client by lazy {
@@ -54,11 +54,11 @@ object ApiBuilder {
               headerBuilder.add("Token", UserRepository.token)
             }
             val headers = headerBuilder.build()
-            val request2 = request.newBuilder()
+            val newRequest = request.newBuilder()
               .headers(headers)
               .url(path)
               .build()
-            return chain.proceed(request2)
+            return chain.proceed(newRequest)
           }
         }).build()
   }

@@ -11,7 +11,7 @@ object ApiErrorCode {
   const val ERR_ILLEGAL_ARGUMENT = 2
   const val ERR_EXCEPTION = 3
   const val ERR_PERMISSION_DENIED = 4
-  const val ERR_ILLEGAL_ACCOUT = 5
+  const val ERR_ILLEGAL_ACCOUNT = 5
   const val ERR_ILLEGAL_TOKEN = 6
   const val ERR_DATA_PARSING = 101
   const val ERR_NETWORK = 102
@@ -21,15 +21,15 @@ object ApiErrorCode {
 
   fun getErrorStringResource(code:Int):Int {
     return when (code) {
-      0 -> R.string.text_success
-      1 -> R.string.text_method_error
-      2 -> R.string.text_argument_error
-      3 -> R.string.text_exception_error
-      4 -> R.string.text_permission_denied
-      5 -> R.string.text_account_error
-      6 -> R.string.text_token_error
-      101 -> R.string.text_data_error
-      102 -> R.string.text_network_error
+      SUCCEED -> R.string.text_success
+      ERR_NO_METHOD -> R.string.text_method_error
+      ERR_ILLEGAL_ARGUMENT -> R.string.text_argument_error
+      ERR_EXCEPTION -> R.string.text_exception_error
+      ERR_PERMISSION_DENIED -> R.string.text_permission_denied
+      ERR_ILLEGAL_ACCOUNT -> R.string.text_account_error
+      ERR_ILLEGAL_TOKEN -> R.string.text_token_error
+      ERR_DATA_PARSING -> R.string.text_data_error
+      ERR_NETWORK -> R.string.text_network_error
       else -> R.string.text_unknown_error
     }
   }
