@@ -51,8 +51,7 @@ public class AccReport implements Parcelable{
         double last = 0;
         for (int i = 0; i < count; i++) {
             AccReport report = accReports.get(i);
-            double time = last + report.TimeContinue;
-            report.totalTime = time;
+            report.totalTime = last + report.TimeContinue;
             last = report.totalTime;
         }
     }

@@ -112,16 +112,17 @@ private fun getDirectionDisplay(angle: Int, context: Context): String {
     }
 
     // 最近的主方向与相邻的另一主方向，以及偏离主方向的角度
-    val d = angle / 90f
+    val quarterTurns = angle / 90f
     // Nearest main direction and the neighbour the angle leans towards, plus the offset. For 170:
-    // d≈1.89, rv1=2, rv2=1, sv=10; for 330 the nearest is north at 360, so rv1=0, rv2=3, sv=30.
-    val nearest = Math.floor((0.5f + d).toDouble()).toInt()
-    val rv1 = nearest % 4
-    val rv2 = (nearest + Math.signum(d - nearest).toInt()).let { if (it < 0) it + 4 else it } % 4
-    val sv = Math.abs(angle - nearest * 90)
+    // quarterTurns≈1.89, mainDirection=2, sideDirection=1, offsetDegrees=10; for 330 the nearest
+    // is north at 360, so mainDirection=0, sideDirection=3, offsetDegrees=30.
+    val nearest = Math.floor((0.5f + quarterTurns).toDouble()).toInt()
+    val mainDirection = nearest % 4
+    val sideDirection = (nearest + Math.signum(quarterTurns - nearest).toInt()).let { if (it < 0) it + 4 else it } % 4
+    val offsetDegrees = Math.abs(angle - nearest * 90)
 
     val subDirections = context.resources.getStringArray(R.array.sub_directions)
-    return context.getString(R.string.format_direction, subDirections[rv1], subDirections[rv2], sv)
+    return context.getString(R.string.format_direction, subDirections[mainDirection], subDirections[sideDirection], offsetDegrees)
 }
 
 fun OilStatistic.setup() {
@@ -142,34 +143,34 @@ fun calTrips(reports: List<TripReport>,
     if (reports.isNullOrEmpty()) {
         return
     }
-    var parkingReport: TripReport? = null
-    var runningReport: TripReport? = null
+    var runStart: TripReport? = null
+    var stopStart: TripReport? = null
     var needPrint = false
-    // parkingReport holds the first moving point of the current run, and runningReport the first
-    // ACC-off point of the current stop. Durations are seconds between the "yyyy/MM/dd HH:mm:ss"
+    // runStart is the first moving point of the current run, and stopStart the first ACC-off
+    // point of the current stop. Durations are seconds between the "yyyy/MM/dd HH:mm:ss"
     // timestamps.
     reports.forEach {
         if (it.isAcc) {
             // ACC coming back on closes the open stop entry with its final duration and end time.
-            if (runningReport != null) {
+            if (stopStart != null) {
                 parkingReports.last().apply {
-                    duration = (it.time.getDate("yyyy/MM/dd HH:mm:ss") - runningReport!!.time.getDate("yyyy/MM/dd HH:mm:ss"))
+                    duration = (it.time.getDate("yyyy/MM/dd HH:mm:ss") - stopStart!!.time.getDate("yyyy/MM/dd HH:mm:ss"))
                             .div(1000).toInt()
                     time = it.time
                 }
-                runningReport = null
+                stopStart = null
             }
             if (it.velocity > 0) {
                 var start = false
                 // The first moving point opens a running entry. Later moving points only extend
                 // its duration from that start.
-                if (parkingReport == null) {
-                    parkingReport = it
+                if (runStart == null) {
+                    runStart = it
                     start = true
                     needPrint = true
                 }
 
-                val duration = (it.time.getDate("yyyy/MM/dd HH:mm:ss") - parkingReport!!.time.getDate("yyyy/MM/dd HH:mm:ss"))
+                val duration = (it.time.getDate("yyyy/MM/dd HH:mm:ss") - runStart!!.time.getDate("yyyy/MM/dd HH:mm:ss"))
                         .div(1000).toInt()
 
                 if (start) {
@@ -185,20 +186,20 @@ fun calTrips(reports: List<TripReport>,
                 if (needPrint) {
                     runningReports.add(TripReportDisplay(VehicleRepository.getVehById(it.id)?.name, it.time, it.lat, it.lng, -1))
                     needPrint = false
-                    parkingReport = null
+                    runStart = null
                 } else {
-                    parkingReport = null
+                    runStart = null
                 }
             }
         } else {
             // The first ACC-off point adds a stop entry with duration 0. Later ones stretch it up
             // to this point.
-            if (runningReport == null) {
+            if (stopStart == null) {
                 parkingReports.add(TripReportDisplay(VehicleRepository.getVehById(it.id)?.name, it.time, it.lat, it.lng, 0))
-                runningReport = it
+                stopStart = it
             } else {
                 parkingReports.last().apply {
-                    duration = (it.time.getDate("yyyy/MM/dd HH:mm:ss") - runningReport!!.time.getDate("yyyy/MM/dd HH:mm:ss"))
+                    duration = (it.time.getDate("yyyy/MM/dd HH:mm:ss") - stopStart!!.time.getDate("yyyy/MM/dd HH:mm:ss"))
                             .div(1000).toInt()
                     time = it.time
                 }
@@ -208,7 +209,7 @@ fun calTrips(reports: List<TripReport>,
                 runningReports.add(TripReportDisplay(VehicleRepository.getVehById(it.id)?.name, it.time, it.lat, it.lng, -1))
                 needPrint = false
             }
-            parkingReport = null
+            runStart = null
         }
 
     }

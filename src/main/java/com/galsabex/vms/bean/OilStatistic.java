@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.galsabex.vms.ui.ChartValue;
 
 import java.text.ParseException;
-import java.util.Date;
 
 import org.alvonor.kotlinx.DateKt;
 import org.alvonor.kotlinx.StringKt;
@@ -171,9 +170,8 @@ public class OilStatistic implements Parcelable, ChartValue {
         try {
             // If time does not parse, the ParseException is printed and the title falls back to an
             // empty string, so a bad time never stops the chart.
-            Date date = StringKt.getDate(time);
             // The newline in the pattern splits the title into a date line and a time line.
-            return DateKt.getFormatString(date, "yyyy-MM-dd\nHH:mm:ss");
+            return DateKt.getFormatString(StringKt.getDate(time), "yyyy-MM-dd\nHH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
 
     // Writes a crash report with app and device details to the app's external documents folder
     @Throws(IOException::class, PackageManager.NameNotFoundException::class)
-    private fun writeToSdcard(t: Throwable) {
+    private fun writeToSdcard(throwable: Throwable) {
         // Without mounted external storage no report is written, but the crash is still passed on.
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             return
@@ -54,18 +54,18 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
         val calendar = Calendar.getInstance()
         // The crash time to the second names the file, without colons, which external storage
         // may refuse in names. A second crash within the same second replaces the earlier report.
-        val str = calendar.time.getFormatString("yyyy-MM-dd_HH-mm-ss")
-        val file = File(path, "$str.txt")
+        val timestamp = calendar.time.getFormatString("yyyy-MM-dd_HH-mm-ss")
+        val file = File(path, "$timestamp.txt")
         if (file.exists()) file.delete()
         file.createNewFile()
         val writer = PrintWriter(FileWriter(file))
-        writer.println(str)
+        writer.println(timestamp)
         writer.println("App Version: ${context.packageManager.getPackageInfo(context.packageName, 0).versionName}")
         writer.println("OS Version: ${Build.VERSION.RELEASE}")
         writer.println("Manufacturer: ${Build.MANUFACTURER}")
         writer.println("Model: ${Build.MODEL}")
         writer.println("CPU ABI: ${Build.SUPPORTED_ABIS.joinToString()}")
-        t.printStackTrace(writer)
+        throwable.printStackTrace(writer)
         writer.close()
     }
 
