@@ -1,7 +1,7 @@
 /*
  * Stand-in for the fleet platform server (the HTTP API and the TCP centre that commands the
  * vehicles' trackers). That server is not rebuilt here; this plain stand-in answers the app from
- * platform-data.json so the app's own code can run. See /work/shared/SERVER.md.
+ * platform-data.json so the app's own code can run. See the README (Stand-ins).
  */
 package platform;
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.ByteArrayInputStream
 import java.text.SimpleDateFormat
 
-/** The centre's frames as SERVER.md gives them: 2D 2D | cmd | len | ip (6 BCD) | body | chk | 0D. */
+/** The centre's frames: 2D 2D | cmd | len | ip (6 BCD) | body | chk | 0D. */
 @RunWith(RobolectricTestRunner::class)
 class TcpFrameTest {
     private val ip = "013800000012"
