@@ -22,7 +22,7 @@ inline val XAxis.longestLabelWithLines: String
 
 // Largest number of lines among the formatted labels, at least one.
 inline val XAxis.maxLabelLines: Int
-    get() = mEntries.foldIndexed(1) { index, n, _ ->
-        val g = getFormattedLabel(index)?.split("\n")?.size ?: 0
-        if (n < g) g else n
+    get() = mEntries.foldIndexed(1) { index, maxLines, _ ->
+        val lines = getFormattedLabel(index)?.split("\n")?.size ?: 0
+        if (maxLines < lines) lines else maxLines
     }

@@ -1,6 +1,6 @@
 package com.galsabex.vms.map.event
 
 /**
- * A Kotlin object, so every reference is this same instance.
+ * Pauses track playback.
  */
 object PauseTrack

@@ -1,6 +1,6 @@
 package com.galsabex.vms.map.event
 
 /**
- * A Kotlin object with no fields; all uses share one instance.
+ * Plays the next point of the track.
  */
 object PlayNext

@@ -1,6 +1,6 @@
 package com.galsabex.vms.map.event
 
 /**
- * A Kotlin object, so equality is identity with its single instance.
+ * Posted when the first ranging point is placed; the map centre then asks for the next tap.
  */
 object StartRanging

@@ -1,6 +1,6 @@
 package com.galsabex.vms.map.event
 
 /**
- * A Kotlin object carrying no data; only its type matters.
+ * Posted when the map centre ends ranging; the map removes the ranging points and lines.
  */
 object StopRanging

@@ -1,6 +1,6 @@
 package com.galsabex.vms.map.event
 
 /**
- * A Kotlin object; every StopTrack reference is the same instance.
+ * Stops track playback.
  */
 object StopTrack
