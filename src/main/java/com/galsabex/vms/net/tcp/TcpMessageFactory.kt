@@ -115,9 +115,9 @@ object TcpMessageFactory {
             loge("Skipped bytes: ${skippedBytes.run {
                 StringBuilder().apply {
                     forEach {
-                        var temp = (it.toInt() and 0xFF).toString(16)
-                        if (temp.length == 1) temp = "0$temp"
-                        append(temp)
+                        var hex = (it.toInt() and 0xFF).toString(16)
+                        if (hex.length == 1) hex = "0$hex"
+                        append(hex)
                         append(", ")
                     }
 
@@ -152,13 +152,13 @@ object TcpMessageFactory {
         var ok = false
 
         try {
-            val temp = input.read().toByte()
-            if (equals(temp, -1)) {
+            val readByte = input.read().toByte()
+            if (equals(readByte, -1)) {
                 end?.invoke()
                 return false
             }
 
-            ok = temp == which
+            ok = readByte == which
         } catch (e: IOException) {
             end?.invoke()
         }
