@@ -56,7 +56,7 @@ object TcpApi {
         // reply is not missed.
         launchx {
             callback = SocketClient.addDataCallback {
-                // Only the RSP_TERMINAL_CONFIRM config response carrying this request's ip answers it.
+                // Only the RSP_TERMINAL_CONFIRM response carrying this request's ip answers it.
                 if (it is ConfigResponseMessage && it.cmd == TcpProtocols.RSP_TERMINAL_CONFIRM && it.ip == msg.ip) {
                     // Cancelling stops the pending delay so that response(null) is not also
                     // delivered.
@@ -119,7 +119,8 @@ object TcpApi {
             // A heartbeat still unacknowledged drops its listener when the next one goes out.
             SocketClient.removeDataCallback(heartRateCallback)
             var callback: SocketClient.DataCallback? = null
-            // This listener clears itself on the RSP_HEART_RATE acknowledgement; there is no timeout for it.
+            // This listener clears itself on the RSP_HEART_RATE acknowledgement; there is no
+            // timeout for it.
             callback = SocketClient.addDataCallback {
                 if (it is EmptyMessage && it.cmd == TcpProtocols.RSP_HEART_RATE) {
                     SocketClient.removeDataCallback(callback)

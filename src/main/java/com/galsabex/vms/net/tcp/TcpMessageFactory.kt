@@ -25,7 +25,8 @@ object TcpMessageFactory {
     /**
      * Commands whose class is built through its (Byte) constructor, so it can keep cmd. One class
      * serves several commands here: EmptyMessage for CENTER_CONFIRM and RSP_HEART_RATE,
-     * LocationMessage for LOCATION_NORMAL and LOCATION_NAME. Every other registered class needs a no-arg constructor.
+     * LocationMessage for LOCATION_NORMAL and LOCATION_NAME. Every other registered class needs a
+     * no-arg constructor.
      */
     private val needParams = byteArrayOf(
         TcpProtocols.CENTER_CONFIRM, TcpProtocols.LOCATION_NORMAL, TcpProtocols.LOCATION_NAME, TcpProtocols.RSP_HEART_RATE
